@@ -1,0 +1,11 @@
+package quararen.fgxfy.Events;
+
+/**
+ * This event carries no data; subscribers react to its type alone.
+ */
+public class ChilidClickEvent  extends BaseEvent{
+
+
+
+
+}

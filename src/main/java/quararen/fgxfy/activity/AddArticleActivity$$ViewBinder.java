@@ -1,0 +1,46 @@
+package quararen.fgxfy.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import quararen.fgxfy.R;
+
+public class AddArticleActivity$$ViewBinder<T extends AddArticleActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
+    target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
+    view = finder.findRequiredView(source, R.id.gridview, "field 'gridview'");
+    target.gridview = finder.castView(view, R.id.gridview, "field 'gridview'");
+    view = finder.findRequiredView(source, R.id.ed_content, "field 'ed_content'");
+    target.ed_content = finder.castView(view, R.id.ed_content, "field 'ed_content'");
+    view = finder.findRequiredView(source, R.id.et_title, "field 'et_title'");
+    target.et_title = finder.castView(view, R.id.et_title, "field 'et_title'");
+    view = finder.findRequiredView(source, R.id.submit_btn, "method 'submit_btn'");
+    // DebouncingOnClickListener drops taps that come right after another, so rapid double taps on
+    // submit count once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.submit_btn();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.iv_add_photo, "method 'iv_add_photo'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.iv_add_photo();
+      }
+    });
+  }
+
+  /**
+   * Only the view fields are cleared; the click listeners stay on the views.
+   */
+  @Override public void unbind(T target) {
+    target.tv_title = null;
+    target.gridview = null;
+    target.ed_content = null;
+    target.et_title = null;
+  }
+}

@@ -1,0 +1,7 @@
+package quararen.fgxfy.adapter;
+
+/**
+ * Has no members.
+ */
+public class AnimAdapter {
+}

@@ -1,0 +1,132 @@
+package quararen.fgxfy.utils;
+
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.BounceInterpolator;
+
+import com.nineoldandroids.animation.ArgbEvaluator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
+
+import quararen.fgxfy.R;
+
+/**
+ * Static helpers that run property animations through the nineoldandroids compatibility classes.
+ */
+public class AnimateUtil {
+
+
+    /**
+     * Returned when no animation resource matches the gravity; callers must check for it before
+     * loading a resource.
+     */
+    private static final int INVALID = -1 ;
+
+
+    /**
+     *
+     * @param gravity 设置取的View的位置（top ,botton .. etc)
+     * @param isInAnimation 设置进入动画还是离开动画 true:进入 false:走的
+     */
+    public static int getAnimationResource(int gravity,boolean isInAnimation){
+        // Only Gravity.BOTTOM is mapped; any other gravity returns INVALID.
+        switch (gravity){
+            case Gravity.BOTTOM:
+                return isInAnimation ? R.anim.slide_in_bottom : R.anim.slide_out_bottom ;
+        }
+        return INVALID ;
+    }
+
+
+
+    public static void AnimationRBG(int duration, final View view, int repeatCount, int repeatMode, int ... value){
+        // ofInt interpolates the raw ints, so the ArgbEvaluator set below is what blends each
+        // colour channel instead of the packed number.
+        ValueAnimator colorAnim = ObjectAnimator.ofInt(view, "backgroundColor", value);
+        colorAnim.setDuration(duration);
+        colorAnim.setEvaluator(new ArgbEvaluator());
+        colorAnim.setRepeatCount(repeatCount);
+        // A literal 2 is used, which is the REVERSE repeat mode, so the repeatMode parameter has
+        // no effect.
+        colorAnim.setRepeatMode(2);
+        colorAnim.start();
+    }
+
+    public static void AnimationAlpha(final int DistinationAlpha, int duration, final View view){
+        // Animates from 0 to the target, and the listener divides by 100: a target of 100 ends at
+        // alpha 1.0, and a target of 50 ends at 0.5.
+        ValueAnimator animator = ValueAnimator.ofFloat(0.0f,DistinationAlpha).setDuration(duration);
+        animator.start();
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float curVal = (Float) animation.getAnimatedValue() ;
+                ViewHelper.setAlpha(view, curVal/100);
+            }
+        });
+    }
+
+    /**
+     * Always starts from translation 0, not the current offset, so the view jumps back to 0 before
+     * it moves.
+     */
+    public static void AnimationX(final int DistinationX, int duration, final View view){
+        ValueAnimator animator = ValueAnimator.ofFloat(0.0f,DistinationX).setDuration(duration);
+        animator.start();
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float curVal = (Float) animation.getAnimatedValue() ;
+                ViewHelper.setTranslationX(view, curVal);
+            }
+        });
+    }
+
+    public static void AnimationY(final int DistinationY, int duration, final View view){
+        ValueAnimator animator = ValueAnimator.ofFloat(0.0f,DistinationY).setDuration(duration);
+        animator.start();
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float curVal = (Float) animation.getAnimatedValue() ;
+                ViewHelper.setTranslationY(view, curVal);
+            }
+        });
+    }
+
+    public static void AnimationBigToSmall(final View view, int duration){
+        // X swells to 1.2 and Y to 1.1 before both return to 1, which gives a slightly uneven
+        // pulse.
+        final ObjectAnimator scaleanimator = ObjectAnimator.ofFloat(view,"scaleX",1f,1.2f,1f);
+        final ObjectAnimator scaleanimator1 = ObjectAnimator.ofFloat(view,"scaleY",1f,1.1f,1f);
+        scaleanimator.setDuration(duration);
+        scaleanimator1.setDuration(duration);
+        scaleanimator.start();
+        scaleanimator1.start();
+    }
+
+    public static void AnimationDismiss(final View view,int duration){
+        ObjectAnimator scaleanimator1 = ObjectAnimator.ofFloat(view,"scaleY",1f,0f);
+        // The bounce interpolator makes the collapse to zero height overshoot and settle, rather
+        // than shrink smoothly.
+        scaleanimator1.setInterpolator(new BounceInterpolator());
+        scaleanimator1.setDuration(duration);
+        scaleanimator1.start();
+    }
+
+    /**
+     * Fixed 100 ms pulse that starts after a 500 ms delay.
+     */
+    public static void AnimationBigToSmallSlow(final View view){
+        final ObjectAnimator scaleanimator = ObjectAnimator.ofFloat(view,"scaleX",1f,1.2f,1f);
+        final ObjectAnimator scaleanimator1 = ObjectAnimator.ofFloat(view,"scaleY",1f,1.1f,1f);
+        scaleanimator.setDuration(100);
+        scaleanimator1.setDuration(100);
+        scaleanimator.setStartDelay(500);
+        scaleanimator1.setStartDelay(500);
+        scaleanimator.start();
+        scaleanimator1.start();
+    }
+
+}
