@@ -139,10 +139,8 @@ public class MainActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Log.i("aa", "SDK_INT" );
         }
-        // The login screen is opened here as well as inside validateLogin, so a failed check
-        // starts it twice before this activity finishes.
+        // validateLogin opens the login screen when nobody is signed in.
         if (!validateLogin()) {
-            openActivity(LoginActivity.class);
             this.finish();
         } else {
             // The login-status check is skipped when the user has just come from the login screen;

@@ -62,7 +62,7 @@ public class UserScoreDetailActivity extends BaseActivity implements OnLoadMoreL
         mRecyclerView.setItemAnimator(new LandingAnimator());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setVerticalScrollBarEnabled(true);
-        mRecyclerView.setScrollBarStyle(View.SCROLLBAR_OUTSIDE_OVERLAY);
+        mRecyclerView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         mRecyclerView.setOnRefreshListener(this);
         mRecyclerView.setOnLoadMoreListener(this);
         mRecyclerView.post(new Runnable() {

@@ -1,0 +1,81 @@
+package quararen.fgxfy.bean.KaoShiBean;
+
+import java.util.ArrayList;
+
+public class TouPiaoLianXiListBean {
+    private int code;
+    private String msg;
+    private ArrayList<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public ArrayList<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(ArrayList<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private int id;
+        private String title;
+        private int begin_time;
+        private int end_time;
+        private String image;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public int getBegin_time() {
+            return begin_time;
+        }
+
+        public void setBegin_time(int begin_time) {
+            this.begin_time = begin_time;
+        }
+
+        public int getEnd_time() {
+            return end_time;
+        }
+
+        public void setEnd_time(int end_time) {
+            this.end_time = end_time;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public void setImage(String image) {
+            this.image = image;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package quararen.fgxfy.bean.NewBean;
+
+/**
+ * Reply of which only code and msg are read.
+ */
+public class IsReadBean {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,81 @@
+package quararen.fgxfy.bean.NewBean;
+
+import java.util.ArrayList;
+
+public class LunBoTuBean {
+    private int code;
+    private String msg;
+    private ArrayList<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public ArrayList<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(ArrayList<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private int id;
+        private String image;
+        private String title;
+        private int show_title;
+        private String outlink;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public void setImage(String image) {
+            this.image = image;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public int getShow_title() {
+            return show_title;
+        }
+
+        public void setShow_title(int show_title) {
+            this.show_title = show_title;
+        }
+
+        public String getOutlink() {
+            return outlink;
+        }
+
+        public void setOutlink(String outlink) {
+            this.outlink = outlink;
+        }
+    }
+}

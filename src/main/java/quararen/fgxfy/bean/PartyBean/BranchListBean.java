@@ -1,0 +1,54 @@
+package quararen.fgxfy.bean.PartyBean;
+
+import java.util.ArrayList;
+
+public class BranchListBean {
+    private int code;
+    private String msg;
+    private ArrayList<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public ArrayList<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(ArrayList<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private int id;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+}

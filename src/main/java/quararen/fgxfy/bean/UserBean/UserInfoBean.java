@@ -1,0 +1,84 @@
+package quararen.fgxfy.bean.UserBean;
+
+import java.io.Serializable;
+
+/**
+ * Profile reply, saved under "userInfo1".
+ */
+public class UserInfoBean implements Serializable {
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+        private int id;
+        private String avatar;
+        private String nickname;
+        private String logintime;
+        private String is_party;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public String getLogintime() {
+            return logintime;
+        }
+
+        public void setLogintime(String logintime) {
+            this.logintime = logintime;
+        }
+
+        public String getIs_party() {
+            return is_party;
+        }
+
+        public void setIs_party(String is_party) {
+            this.is_party = is_party;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package quararen.fgxfy.view.Image;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+/**
+ * A PagerAdapter whose pages come from getView, like a list adapter; views of destroyed pages are
+ * kept and handed back as convertView.
+ */
+public abstract class RecyclingPagerAdapter extends PagerAdapter {
+
+    private final ArrayList<View> recycled = new ArrayList<>();
+
+    public abstract View getView(int position, View convertView, ViewGroup container);
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View convertView = recycled.isEmpty() ? null : recycled.remove(recycled.size() - 1);
+        View view = getView(position, convertView, container);
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        View view = (View) object;
+        container.removeView(view);
+        recycled.add(view);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+}
