@@ -47,7 +47,7 @@ public class Backend {
         try {
             dir = new File(System.getProperty("backend.dir", "stubs/backend"));
             api = new Api(new String(Files.readAllBytes(new File(dir, "seed.json").toPath()), UTF_8));
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+            server = HttpServer.create(new InetSocketAddress(System.getProperty("backend.address", "127.0.0.1"), 80), 50);
             server.createContext("/", new HttpHandler() {
                 @Override
                 public void handle(HttpExchange ex) {
