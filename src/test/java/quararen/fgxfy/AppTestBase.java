@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import quararen.fgxfy.base.App;
+import quararen.fgxfy.bean.MyCookieStore;
 import quararen.fgxfy.bean.UserBean.UserBean;
 import quararen.fgxfy.bean.UserBean.UserModel;
 import quararen.fgxfy.bean.UserBean.UserInfoBean;
@@ -39,6 +40,7 @@ public abstract class AppTestBase {
         App.userBean = null;
         App.userInfoBean = null;
         App.isFromLoginActivity = false;
+        MyCookieStore.cookieStore = null; // as in a new process: HttpUtil reads the saved cookies back
     }
 
     @After
