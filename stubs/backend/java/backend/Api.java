@@ -320,9 +320,11 @@ class Api {
                 if (f == null) return fail("内容不存在");
                 if (f.getIntValue("is_open") != 1 && (me == null || f.getIntValue("user_id") != id(me)))
                     return fail("该内容未公开");
+                JSONArray images = new JSONArray(); // kept as the paths sent, served under this host
+                if (f.getJSONArray("images") != null) for (Object i : f.getJSONArray("images")) images.add(HOST + i);
                 return ok(obj("title", s(f, "title"), "name", s(find("users", f.get("user_id")), "nickname"),
                         "update_time", f.getIntValue("update_time"), "content", s(f, "content"),
-                        "reply", s(f, "reply"), "images", urls(f.getJSONArray("images")),
+                        "reply", s(f, "reply"), "images", images,
                         "is_open", f.getIntValue("is_open")));
             }
             // ---- scores ----

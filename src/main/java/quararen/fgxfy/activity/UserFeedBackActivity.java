@@ -71,7 +71,7 @@ public class UserFeedBackActivity extends BaseActivity {
             return;
         }
         for (String temp : arrayList) {
-            submitStr.add(temp);
+            submitStr.add(hasMap.get(temp));
         }
       images = TextUtils.join(",", submitStr);
         //提交反馈
