@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -34,7 +36,12 @@ public abstract class AppTestBase {
     protected static final String INFO = "http://api-host.example/api/ucenter/info";
 
     @Before
-    public void backendUp() {
+    public void backendUp() throws Exception {
+        // A butterknife click waits for a main-looper post to take the next one; a test that ended
+        // before it ran would leave clicks off for the next.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         Backend.stop();
         Backend.start();
         App.userBean = null;

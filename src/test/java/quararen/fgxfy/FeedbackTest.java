@@ -22,7 +22,6 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import quararen.fgxfy.activity.DetailHuiYinBiActivity;
@@ -34,14 +33,6 @@ import quararen.fgxfy.adapter.ListBaseAdapter;
 
 /** Feedback (UserFeedBackActivity), questions (WoYaoWenActivity) and the feedback wall (HuiYinBiActivity, DetailHuiYinBiActivity). */
 public class FeedbackTest extends AppTestBase {
-
-    /** A butterknife click waits for a main-looper post to take the next one; a test that ended before it ran leaves clicks off. */
-    @Before
-    public void clicksOn() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Taps 添加图片, answers the picker with a small image file and waits for its upload to show in the grid. */
     private static void addPhoto(Activity screen) throws Exception {

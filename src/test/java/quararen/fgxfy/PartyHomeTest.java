@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -30,14 +29,6 @@ public class PartyHomeTest extends AppTestBase {
     private FragmentActivity host;
     private DyEjFragment tab;
 
-    /** A butterknife click waits for a main-looper post to take the next one; a test that ended before it ran leaves clicks off. */
-    @Before
-    public void clicksOn() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     /** Shows the tab as MainActivity does, in its own activity, and waits for the three showcase sections. */
     private ListView openTab(String user, String password) {
         signIn(user, password);
@@ -50,9 +41,9 @@ public class PartyHomeTest extends AppTestBase {
         return list;
     }
 
-    /** Taps the grid's entry (the grid is the list's second header, after the pull-to-refresh row). */
+    /** Taps the grid's entry (the grid is the list's last header). */
     private void tapGrid(ListView list, int entry) {
-        GridView grid = (GridView) list.getAdapter().getView(1, null, list);
+        GridView grid = (GridView) list.getAdapter().getView(list.getHeaderViewsCount() - 1, null, list);
         grid.getAdapter().getView(entry, null, grid).findViewById(R.id.ll_parent).performClick();
         idle(10);
     }
@@ -76,22 +67,23 @@ public class PartyHomeTest extends AppTestBase {
     @Test
     public void profileGridAndShowcases() throws Exception {
         ListView list = openTab("zhangsan", "123456");
-        // the profile header's widgets (inflated and filled, though the code attaches only the grid header)
+        // the profile header
         assertEquals("张三", ((TextView) field(tab, "tv_username")).getText().toString());
         assertTrue(((TextView) field(tab, "bt_rq")).getText().toString().matches("\\d{4}-\\d{2}-\\d{2}.*"));
         // three sections: title row, then two articles of channels 14, 15, 13
+        int first = list.getHeaderViewsCount();
         StringBuilder rows = new StringBuilder();
-        for (int i = 2; i < list.getAdapter().getCount(); i++) rows.append(texts(list.getAdapter().getView(i, null, list)));
+        for (int i = first; i < list.getAdapter().getCount(); i++) rows.append(texts(list.getAdapter().getView(i, null, list)));
         assertTrue(rows.toString(), rows.indexOf("党员风采（第1期）") < rows.indexOf("组织风采（第1期）")
                 && rows.indexOf("组织风采（第1期）") < rows.indexOf("员工风采（第1期）"));
-        list.performItemClick(null, 2, 0);
+        list.performItemClick(null, first, 0);
         Intent section = started();
         assertEquals(ChannelActivity.class.getName(), section.getComponent().getClassName());
         assertEquals("14", section.getStringExtra("chanel_id"));
-        list.performItemClick(null, 3, 0);
+        list.performItemClick(null, first + 1, 0);
         Intent article = started();
         assertEquals(DetailArticleActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals("" + ((NewListBean.DataBean) list.getAdapter().getItem(3)).getId(), article.getStringExtra("id"));
+        assertEquals("" + ((NewListBean.DataBean) list.getAdapter().getItem(first + 1)).getId(), article.getStringExtra("id"));
         // the grid: party affairs (channel 25), application page, dues calculator, the fourth entry's message
         tapGrid(list, 0);
         Intent affairs = started();

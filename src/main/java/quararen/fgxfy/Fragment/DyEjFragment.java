@@ -254,8 +254,6 @@ public class DyEjFragment extends BaseFragment implements PullToRefreshBase.OnRe
      * 初始化头部控件
      */
     private void initHeadViews() {
-        // Only the grid header is attached to the list. The user head view is inflated so that its
-        // widgets exist for initPersonUi, but it is never added.
         headView = LayoutInflater.from(getMyActivity()).inflate(
                 R.layout.pull_list_user_head, null);
         iv_head = (ImageView) headView.findViewById(R.id.iv_head);
@@ -264,6 +262,7 @@ public class DyEjFragment extends BaseFragment implements PullToRefreshBase.OnRe
         headView1 = LayoutInflater.from(getMyActivity()).inflate(
                 R.layout.pull_list_gridview_head, null);
         gridview = (GridView) headView1.findViewById(R.id.gridview);
+        listview.getRefreshableView().addHeaderView(headView);
         listview.getRefreshableView().addHeaderView(headView1);
 
     }
