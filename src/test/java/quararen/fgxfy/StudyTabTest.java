@@ -101,7 +101,10 @@ public class StudyTabTest extends AppTestBase {
         Intent article = tap(list, 2, DetailArticleActivity.class);
         assertEquals(((NewListBean.DataBean) adapter(list).getItem(1)).getId() + "", article.getStringExtra("id"));
 
-        // votes: title, times and picture; a vote opens its own page
+        // votes (the last title): title, times and picture; a vote opens its own page
+        android.view.ViewGroup titles = (android.view.ViewGroup) djt.getView().findViewById(R.id.indicator);
+        ((android.view.ViewGroup) titles.getChildAt(0)).getChildAt(3).performClick();
+        assertEquals(3, ((ViewPager) djt.getView().findViewById(R.id.viewpage)).getCurrentItem());
         ListView votes = list(djt.viewPagerAdapter.getItem(3).getView());
         waitRows(votes, 2);
         String shown = texts(votes);
