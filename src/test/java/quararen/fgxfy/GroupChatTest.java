@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import butterknife.internal.DebouncingOnClickListener;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +26,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,14 +44,6 @@ import quararen.fgxfy.activity.QunLiaoActivity;
 /** Job 21, group chat: groups, joining, creating, the conversation and its photo, new messages, the type-4 notice. */
 @Config(qualifiers = "h1000dp") // a tall screen: every message of a conversation in view
 public class GroupChatTest extends AppTestBase {
-
-    /** ButterKnife's clicks wait for a main-looper turn after each click; one lost when an earlier test ended is given back. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** The groups tab lists the user's groups with member counts; a group opens its conversation. */
     @Test
