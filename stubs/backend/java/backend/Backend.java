@@ -98,6 +98,8 @@ public class Backend {
                         : api.upload(name);
                 if (b == null) send(ex, 404, "text/plain", "not found".getBytes(UTF_8));
                 else send(ex, 200, type(name), b);
+            } else if (path.matches(".*\\.(jpg|jpeg|png)")) { // pictures the code names itself (ImageShowActivity)
+                send(ex, 200, "image/png", Files.readAllBytes(new File(dir, "files/default.png").toPath()));
             } else {
                 send(ex, 200, "text/html; charset=utf-8", api.page(path, r.p).getBytes(UTF_8));
             }

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 
 import quararen.fgxfy.R;
 import quararen.fgxfy.adapter.PingLunAdapter;
+import quararen.fgxfy.bean.NewBean.PinLunListBean;
 import quararen.fgxfy.utils.SystemBarTintManager;
 import quararen.fgxfy.utils.SystemUtils;
 
@@ -40,7 +41,7 @@ public class DetailVideoActivity extends BaseActivity {
     private VideoPlayer videoplayer;
 
     private View headView;
-    private ArrayList<String> arrayList = new ArrayList<>();
+    private ArrayList<PinLunListBean.DataBean> arrayList = new ArrayList<>();
 
     private PingLunAdapter pingLunAdapter = new PingLunAdapter(act);
 
@@ -52,7 +53,8 @@ public class DetailVideoActivity extends BaseActivity {
 
     @Override
     protected void afterView() {
-        arrayList.add("");
+        // id 0: PingLunAdapter's empty row
+        arrayList.add(new PinLunListBean.DataBean());
         pingLunAdapter.addData(arrayList);
         SystemUtils.getInstance().softKeyBroad(this, ll_content, rl_bottom);
 
@@ -74,7 +76,7 @@ public class DetailVideoActivity extends BaseActivity {
 
 
         videoplayer.setUp(
-                "http://nsul01u0.live2.danghongyun.com/live/hls/a8481e33232641feab2f4086838cfdcc/aa6e95340e9e4b\n" +
+                "http://nsul01u0.live2.danghongyun.com/live/hls/a8481e33232641feab2f4086838cfdcc/aa6e95340e9e4b" +
                         "77838ab9c69b1a2ab5.m3u8",
                 "https://media.portal.example/public/news/201807/29/20/b60913591dcc35d19ad69193f75308d840.jpg",
                 "ds", false);

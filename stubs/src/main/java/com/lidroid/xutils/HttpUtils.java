@@ -65,10 +65,11 @@ public class HttpUtils {
                         out.close();
                         in.close();
                     }
-                    loading(callBack, total, current);
                     if (!tmp.renameTo(file)) {
                         throw new IOException("cannot rename " + tmp + " to " + file);
                     }
+                    // as in xUtils, the last progress report comes when the file is in place
+                    loading(callBack, total, current);
                     final File result = file;
                     mHandler.post(new Runnable() {
                         @Override
