@@ -61,7 +61,8 @@ public class DetailArticleTest extends AppTestBase {
     }
 
     private static String comment(ListView list, int position) {
-        return ((PinLunListBean.DataBean) list.getItemAtPosition(position)).getContent();
+        Object row = list.getItemAtPosition(position); // the footer while the list reloads
+        return row instanceof PinLunListBean.DataBean ? ((PinLunListBean.DataBean) row).getContent() : null;
     }
 
     @Test

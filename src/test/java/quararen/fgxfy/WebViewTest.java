@@ -42,10 +42,10 @@ public class WebViewTest extends AppTestBase {
         return list;
     }
 
-    /** The list row (header row 0 included) showing the title. */
+    /** The list position (header row 0 included) of the row showing the title. */
     private static int row(ListView list, String title) {
         for (int i = 0; i < list.getChildCount(); i++)
-            if (texts(list.getChildAt(i)).contains(title)) return i;
+            if (texts(list.getChildAt(i)).contains(title)) return list.getFirstVisiblePosition() + i;
         throw new AssertionError("no row " + title);
     }
 
@@ -62,7 +62,7 @@ public class WebViewTest extends AppTestBase {
                 ZaiXianLianXiActivity.class).putExtra("title", "在线测评").putExtra("url", "http://news-portal.example/api/index/get_exam_list"));
         ListView list = rows(exams);
         int row = row(list, "党章党规知识测试");
-        list.performItemClick(list.getChildAt(row), row, row);
+        list.performItemClick(null, row, row);
         ActivityController<WebViewActivity> page = nextPage();
         WebViewActivity web = page.get();
 
@@ -87,7 +87,7 @@ public class WebViewTest extends AppTestBase {
         ChannelActivity channel = launch(ChannelActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 ChannelActivity.class).putExtra("chanel_id", "4").putExtra("name", "党建动态"));
         ListView list = rows(channel);
-        list.getChildAt(row(list, "党建专题网站上线")).findViewById(R.id.ll_parent).performClick();
+        list.getChildAt(row(list, "党建专题网站上线") - list.getFirstVisiblePosition()).findViewById(R.id.ll_parent).performClick();
         ActivityController<WebViewActivity> page = nextPage();
         assertEquals("http://app.example/page/outlink.html?id=2", ((X5WebView) page.get().findViewById(R.id.webview)).getUrl());
         assertEquals("党建专题网站上线", ((TextView) page.get().findViewById(R.id.tv_title)).getText().toString());
