@@ -11,7 +11,6 @@ import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,7 +20,6 @@ import quararen.fgxfy.activity.LearnRecordActivity;
 import quararen.fgxfy.activity.WebViewActivity;
 import quararen.fgxfy.activity.ZaiXianLianXiActivity;
 import quararen.fgxfy.base.App;
-import quararen.fgxfy.bean.MyCookieStore;
 import quararen.fgxfy.bean.ZaiXianCePingBean;
 import quararen.fgxfy.view.webview.X5WebView;
 
@@ -47,12 +45,6 @@ public class WebViewTest extends AppTestBase {
         for (int i = 0; i < list.getChildCount(); i++)
             if (texts(list.getChildAt(i)).contains(title)) return list.getFirstVisiblePosition() + i;
         throw new AssertionError("no row " + title);
-    }
-
-    /** HttpUtil's store is a static of the app, made on the previous test's preferences: start it afresh. */
-    @Before
-    public void freshCookieStore() {
-        MyCookieStore.cookieStore = null;
     }
 
     @Test
