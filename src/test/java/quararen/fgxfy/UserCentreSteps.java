@@ -68,7 +68,7 @@ abstract class UserCentreSteps extends AppTestBase {
     /** Scrolls to the end of the list and lets go, as a user does to load the next page. */
     static void scrollToEnd(PullToRefreshListView list) {
         ListView lv = list.getRefreshableView();
-        lv.setSelection(lv.getAdapter().getCount() - 1);
+        lv.setSelection(lv.getCount() - 1 - lv.getFooterViewsCount());
         idle(50);
         list.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }

@@ -204,11 +204,8 @@ public class ShouCangActivity extends BaseActivity implements PullToRefreshBase.
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
-        // arrayList holds only the last fetched page, so when it is empty the adapter's full data
-        // is used instead.
-        if (arrayList.size() == 0) {
-            arrayList = danBaseAdapter.getData();
-        }
+        // arrayList holds only the last fetched page, so the adapter's full data is used instead.
+        arrayList = danBaseAdapter.getData();
         // position - 1 skips the pull-to-refresh header row; for example tapping position 1 opens
         // item 0.
         if (arrayList.size() > position - 1) {
