@@ -59,7 +59,7 @@ abstract class UserCentreSteps extends AppTestBase {
         return "";
     }
 
-    /** Rows of a pull-to-refresh list without its header row. */
+    /** Data rows of a pull-to-refresh list (without its header and footer rows). */
     static int rows(PullToRefreshListView list) {
         ListView lv = list.getRefreshableView();
         return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();

@@ -20,9 +20,7 @@ import android.widget.ListView;
 import com.kevin.crop.UCrop;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -93,7 +91,7 @@ public class UserCentreTest extends UserCentreSteps {
         MainActivity again = openUserCentre("zhangsan", "123456");
         ImageView head = again.findViewById(R.id.iv_head);
         waitFor("the new avatar", () -> head.getDrawable() instanceof BitmapDrawable
-                && Color.green(((BitmapDrawable) head.getDrawable()).getBitmap().getPixel(2, 2)) > 200);
+                && near(((BitmapDrawable) head.getDrawable()).getBitmap().getPixel(2, 2), Color.rgb(230, 20, 200)));
     }
 
     /** Rule: logout clears the saved login and shows the login screen. */
@@ -132,11 +130,16 @@ public class UserCentreTest extends UserCentreSteps {
         return null;
     }
 
-    /** A real green picture, 300 x 200, as a gallery or a camera leaves it. */
+    /** Colours alike after JPEG and RGB 565. */
+    private static boolean near(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b)) < 40;
+    }
+
+    /** A real magenta picture, 300 x 200, as a gallery or a camera leaves it. */
     private static File picture(File file) throws Exception {
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(20, 230, 40));
+        bitmap.eraseColor(Color.rgb(230, 20, 200));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
