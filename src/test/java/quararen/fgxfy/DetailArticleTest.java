@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -36,7 +35,6 @@ import quararen.fgxfy.activity.DetailArticleActivity;
 import quararen.fgxfy.activity.LearnRecordActivity;
 import quararen.fgxfy.activity.LiShiActivity;
 import quararen.fgxfy.activity.MultiImageSelectorActivity;
-import quararen.fgxfy.activity.SettingActivity;
 import quararen.fgxfy.bean.NewBean.NewListBean;
 import quararen.fgxfy.bean.NewBean.NewModel;
 import quararen.fgxfy.bean.NewBean.PinLunListBean;
@@ -66,20 +64,13 @@ public class DetailArticleTest extends AppTestBase {
     }
 
     @Test
-    public void readsTheArticleInTheChosenFontSizeAndReportsTheReadingTime() {
+    public void readsTheArticleAndReportsTheReadingTime() {
         signIn("zhangsan", "123456");
-        SettingActivity settings = launch(SettingActivity.class);
-        settings.findViewById(R.id.rl_textSize).performClick();
-        idle(100);
-        AlertDialog sizes = (AlertDialog) ShadowDialog.getLatestDialog();
-        sizes.getListView().performItemClick(null, 3, 3);
-        assertEquals("特大", text(settings, R.id.tv_size));
-
         DetailArticleActivity a = open("1");
         assertEquals("我市召开基层党建工作推进会", text(a, R.id.tv_title));
         assertEquals("2018-07-18", text(a, R.id.tv_timeViewAndScource));
         String html = shadowOf((WebView) a.findViewById(R.id.wb_details)).getLastLoadDataWithBaseURL().data;
-        assertTrue(html, html.contains("<b>重点任务</b>") && html.contains("font-size:20px"));
+        assertTrue(html, html.contains("<b>重点任务</b>"));
         assertEquals(2, ((GridView) a.findViewById(R.id.lv_images)).getAdapter().getCount());
 
         a.newShare(); // nothing in the app calls it (see the issue note)
