@@ -321,12 +321,11 @@ public class DetailArticleActivity extends BaseActivity {
         is_task = detailBean.getData().getIs_task();
         content = detailBean.getData().getContent();
         images = detailBean.getData().getImages();
-        is_comment = detailBean.getData().getIs_comment();
+        // The server's value, unless the opener turned comments off (openComment "0", task list).
+        is_comment = openComment.equals("0") ? "0" : detailBean.getData().getIs_comment();
         cover = detailBean.getData().getCover();
         pid = detailBean.getData().getPid();
         is_collect = detailBean.getData().getIs_collect();
-        // is_comment is overwritten with the server value, which replaces the value from the
-        // launch extras.
         if (is_comment.equals("0")) {
             hideComment();
         }

@@ -111,6 +111,8 @@ public class UserScoreDetailActivity extends BaseActivity implements OnLoadMoreL
             arrayList.addAll(arrayListMore);
             mAdapter.notifyDataSetChanged();
             if (arrayListMore.size()==0) {
+                mLoadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
+            } else {
                 mLoadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
             }
         }
