@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -152,7 +153,8 @@ public class BranchTaskTest extends AppTestBase {
         picked.add(photo.getPath());
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
         GridView photos = add.findViewById(R.id.gridview);
-        waitFor("the uploaded photo", () -> photos.getAdapter() != null && photos.getAdapter().getCount() == 1);
+        waitFor("the uploaded photo", () -> photos.getChildCount() == 1
+                && ((ImageView) photos.getChildAt(0).findViewById(R.id.iv_photo)).getDrawable() != null);
         submitArticle(add, "八月支委会");
 
         pullToRefresh(1);
