@@ -1,7 +1,6 @@
 package quararen.fgxfy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
