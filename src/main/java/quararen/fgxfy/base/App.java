@@ -60,6 +60,8 @@ public class App extends Application {
 
         x.Ext.init(this);
         userHelperManager.getInstance().initDataBase();
+        // x.Ext keeps the first Application it is given: the accounts database is named by this one's folder
+        userHelperManager.daoConfig.setDbDir(getDatabasePath(userHelperManager.daoConfig.getDbName()).getParentFile());
 
         initHashMap();
     }

@@ -41,7 +41,10 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
         tvError.setPadding(0, 20, 0, 20);
         addView(tvError, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         setOnClickListener(this);
+        // the layout's android:visibility stands until a screen sets a state
+        int visibility = getVisibility();
         setErrorType(NETWORK_LOADING);
+        setVisibility(visibility);
     }
 
     public void setErrorType(int type) {
