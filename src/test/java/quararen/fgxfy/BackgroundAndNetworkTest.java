@@ -1,21 +1,16 @@
 package quararen.fgxfy;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import java.util.List;
+import android.content.*;
+import android.net.*;
+import java.util.*;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import quararen.fgxfy.activity.ChannelActivity;
+import quararen.fgxfy.activity.*;
 import quararen.fgxfy.broadcast.NetBroadCastReciver;
 
 /** Job 22: the connectivity receiver and the background warning (Anti_hijackingUtils). */
@@ -23,15 +18,11 @@ public class BackgroundAndNetworkTest extends AppTestBase {
 
     private static final String WARNING = "党员学习已切换至后台运行";
 
-    private static boolean warned() {
-        return ShadowToast.showedToast(WARNING);
-    }
-
     @Test
     public void aConnectivityChangeReachesTheReceiver() {
         Context app = RuntimeEnvironment.getApplication();
         Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
-        List<BroadcastReceiver> receivers = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(change);
+        List<BroadcastReceiver> receivers = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(change); // the manifest's
         assertEquals(1, receivers.size());
         assertEquals(NetBroadCastReciver.class, receivers.get(0).getClass());
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -53,9 +44,9 @@ public class BackgroundAndNetworkTest extends AppTestBase {
         idle(1000);
         screen.resume();
         idle(1500);
-        assertFalse(warned());
+        assertFalse(ShadowToast.showedToast(WARNING));
         // away for longer
         screen.pause();
-        waitFor("the background warning", BackgroundAndNetworkTest::warned);
+        waitFor("the background warning", () -> ShadowToast.showedToast(WARNING));
     }
 }

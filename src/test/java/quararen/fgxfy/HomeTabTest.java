@@ -1,28 +1,17 @@
 package quararen.fgxfy;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.content.*;
+import android.os.*;
+import android.view.*;
+import android.widget.*;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import java.util.List;
+import java.util.*;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import quararen.fgxfy.activity.ChannelActivity;
-import quararen.fgxfy.activity.DetailArticleActivity;
-import quararen.fgxfy.activity.JiaoDianXinWenActivity;
-import quararen.fgxfy.activity.MainActivity;
-import quararen.fgxfy.activity.WebViewActivity;
-import quararen.fgxfy.activity.ZaiXianLianXiActivity;
+import org.robolectric.*;
+import quararen.fgxfy.activity.*;
 import quararen.fgxfy.view.Loopviewpager.loopviewpager.LoopViewPager;
 
 /** Job 4: the home tab's banners, today's news, service grid and party news list. */
@@ -34,7 +23,29 @@ public class HomeTabTest extends AppTestBase {
         return intent;
     }
 
-    /** The banner page showing this title; taps its picture. */
+    /** The rows of a list's own adapter (without the list's headers and footers). */
+    static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** The row view at a list position (laid out by the list, or built by its adapter). */
+    static View rowView(ListView list, int position) {
+        View child = list.getChildAt(position - list.getFirstVisiblePosition());
+        return child != null ? child : list.getAdapter().getView(position, null, (ViewGroup) list);
+    }
+
+    /** A user's pull down from the top of a pull-to-refresh list, released far enough to refresh. */
+    static void pull(PullToRefreshListView ptr) {
+        long t = SystemClock.uptimeMillis();
+        float x = ptr.getWidth() / 2f;
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
+        for (int i = 1; i <= 10; i++) {
+            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, 5 + i * 40, 0));
+        }
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, x, 405, 0));
+    }
+
+    /** Taps the picture of the banner page showing this title. */
     private static void tapBanner(LoopViewPager banners, String title) {
         for (int i = 0; i < banners.getChildCount(); i++) {
             View page = banners.getChildAt(i);
@@ -55,8 +66,7 @@ public class HomeTabTest extends AppTestBase {
         List<View> heads = shadowOf(list).getHeaderViews(); // the pull header, then banners, grid, today's news
         LoopViewPager banners = heads.get(1).findViewById(R.id.alvp_viewpager);
         LoopViewPager today = heads.get(3).findViewById(R.id.mViewPagerDay);
-        waitFor("banners, today's news and the party news", () -> banners.getRealCount() == 3 && today.getRealCount() == 8
-                && rows(list) == 4);
+        waitFor("banners, today's news and party news", () -> banners.getRealCount() == 3 && today.getRealCount() == 8 && rows(list) == 4);
         idle(100);
 
         // banners: article 1 and the outlink 2 with titles, article 4 without (show_title 0)
@@ -75,52 +85,25 @@ public class HomeTabTest extends AppTestBase {
         GridView grid = (GridView) heads.get(2);
         String[] names = main.getResources().getStringArray(R.array.service);
         assertEquals(8, grid.getChildCount());
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < 7; i++) {
             grid.getChildAt(i).performClick();
-            if (i < 7) {
-                Intent channel = started(ChannelActivity.class);
-                assertEquals(names[i], channel.getStringExtra("name"));
-                assertEquals(String.valueOf(5 + i), channel.getStringExtra("chanel_id"));
-            } else {
-                assertEquals("在线测评", started(ZaiXianLianXiActivity.class).getStringExtra("title"));
-            }
+            Intent channel = started(ChannelActivity.class);
+            assertEquals(names[i], channel.getStringExtra("name"));
+            assertEquals(String.valueOf(5 + i), channel.getStringExtra("chanel_id"));
         }
+        grid.getChildAt(7).performClick();
+        assertEquals("在线测评", started(ZaiXianLianXiActivity.class).getStringExtra("title"));
 
-        // party news: the section title (→ its channel) and channel 4's three newest
+        // party news: the section title (opens channel 4) and the channel's three newest
         int first = heads.size();
         assertEquals("党建动态\n", texts(rowView(list, first)));
         list.performItemClick(rowView(list, first), first, 0);
-        Intent channel = started(ChannelActivity.class);
-        assertEquals("4", channel.getStringExtra("chanel_id"));
+        assertEquals("4", started(ChannelActivity.class).getStringExtra("chanel_id"));
         list.performItemClick(rowView(list, first + 1), first + 1, 0);
         assertEquals("1", started(DetailArticleActivity.class).getStringExtra("id"));
-
         pull(ptr);
         assertTrue(ptr.isRefreshing());
-        waitFor("the refresh", () -> !ptr.isRefreshing());
-        waitFor("the list again", () -> rows(list) == 4);
+        waitFor("the refreshed list", () -> !ptr.isRefreshing() && rows(list) == 4);
         assertEquals(View.GONE, main.findViewById(R.id.emptyLayout).getVisibility());
-    }
-
-    /** A user's pull down from the top of a pull-to-refresh list, released far enough to refresh. */
-    static void pull(PullToRefreshListView ptr) {
-        long t = SystemClock.uptimeMillis();
-        float x = ptr.getWidth() / 2f;
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
-        for (int i = 1; i <= 10; i++) {
-            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, 5 + i * 40, 0));
-        }
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, x, 405, 0));
-    }
-
-    /** The rows of a list's own adapter (without the list's headers and footers). */
-    static int rows(ListView list) {
-        return list.getAdapter() == null ? 0 : ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-    }
-
-    /** The row view at a list position (laid out by the list, or built by its adapter). */
-    static View rowView(ListView list, int position) {
-        View child = list.getChildAt(position - list.getFirstVisiblePosition());
-        return child != null ? child : list.getAdapter().getView(position, null, (ViewGroup) list);
     }
 }

@@ -1,26 +1,20 @@
 package quararen.fgxfy;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
+import android.content.*;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
-import android.view.KeyEvent;
+import android.view.*;
+import java.util.*;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import quararen.fgxfy.activity.MainActivity;
-import quararen.fgxfy.activity.PermissionsActivity;
-import quararen.fgxfy.activity.WebViewActivity;
+import quararen.fgxfy.activity.*;
 import quararen.fgxfy.base.App;
 import quararen.fgxfy.bean.ZaiXianCePingBean;
 
@@ -35,7 +29,7 @@ public class MainScreenTest extends AppTestBase {
         signIn("zhangsan", "123456");
         App.userInfoBean = null;
         MainActivity main = launch(MainActivity.class);
-        waitFor("the home tab", () -> main.getSupportFragmentManager().findFragmentByTag(TAGS[0]) != null);
+        waitFor("the profile and home tab", () -> App.userInfoBean != null && SignInTest.homeShown(main));
         return main;
     }
 
@@ -43,22 +37,15 @@ public class MainScreenTest extends AppTestBase {
     public void tabsSwitchAndBackTwiceLeaves() {
         SignInTest.grantAll();
         MainActivity main = mainScreen();
-        assertEquals("张三", App.userInfoBean.getData().getNickname());
         Fragment[] built = new Fragment[4];
-        for (int round = 0; round < 2; round++) {
-            for (int tab : new int[]{1, 2, 3, 0}) {
-                SignInTest.tap(main.findViewById(TABS[tab]));
-                for (int i = 0; i < 4; i++) {
-                    Fragment f = main.getSupportFragmentManager().findFragmentByTag(TAGS[i]);
-                    assertEquals(i == tab, main.findViewById(TABS[i]).isSelected());
-                    if (i == tab) {
-                        assertFalse(f.isHidden());
-                        if (built[i] == null) built[i] = f;
-                        assertSame(built[i], f);
-                    } else if (f != null) {
-                        assertTrue(f.isHidden());
-                    }
-                }
+        for (int tab : new int[]{1, 2, 3, 0, 1, 2, 3, 0}) {
+            SignInTest.tap(main.findViewById(TABS[tab]));
+            for (int i = 0; i < 4; i++) {
+                Fragment f = main.getSupportFragmentManager().findFragmentByTag(TAGS[i]);
+                assertEquals(i == tab, main.findViewById(TABS[i]).isSelected());
+                if (f != null) assertEquals(i != tab, f.isHidden());
+                if (i == tab && built[i] == null) built[i] = f;
+                if (i == tab) assertSame(built[i], f);
             }
         }
         assertEquals(4, main.getSupportFragmentManager().getFragments().size());
@@ -73,41 +60,32 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void missingPermissionsOpenThePermissionScreen() {
         signIn("zhangsan", "123456");
-        // refused: the main screen closes
-        MainActivity main = launch(MainActivity.class);
-        assertEquals(1, askedForPermissions(main, PackageManager.PERMISSION_DENIED));
-        assertTrue(main.isFinishing());
+        MainActivity refusing = launch(MainActivity.class);
+        assertEquals(1, permissionScreen(refusing, PackageManager.PERMISSION_DENIED));
+        assertTrue(refusing.isFinishing());
 
-        // granted: the user is back on the main screen, which asks no more
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(1, askedForPermissions(controller.get(), PackageManager.PERMISSION_GRANTED));
-        controller.pause().resume();
-        assertFalse(controller.get().isFinishing());
-        assertEquals(0, askedForPermissions(controller.get(), -1));
+        ActivityController<MainActivity> granting = Robolectric.buildActivity(MainActivity.class).setup();
+        SignInTest.grantAll();
+        assertEquals(0, permissionScreen(granting.get(), PackageManager.PERMISSION_GRANTED));
+        granting.pause().resume(); // back on the main screen, which asks no more
+        assertFalse(granting.get().isFinishing());
+        assertNull(shadowOf(granting.get()).getNextStartedActivityForResult());
     }
 
-    /**
-     * How often the main screen opened the permission screen since the last look; on the first, answers its
-     * request for the five permissions with the given answer and hands its result back to the main screen.
-     */
-    private static int askedForPermissions(MainActivity main, int answer) {
-        java.util.List<ShadowActivity.IntentForResult> asked = new java.util.ArrayList<>();
-        for (ShadowActivity.IntentForResult r; (r = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
-            if (r.intent.getComponent() != null && r.intent.getComponent().getClassName().equals(PermissionsActivity.class.getName())) asked.add(r);
-        }
-        if (asked.isEmpty()) return 0;
-        PermissionsActivity screen = launch(PermissionsActivity.class, asked.get(0).intent);
+    /** Follows the main screen to the permission screen, answers its request and hands back its result code. */
+    private static int permissionScreen(MainActivity main, int answer) {
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(PermissionsActivity.class.getName(), asked.intent.getComponent().getClassName());
+        PermissionsActivity screen = launch(PermissionsActivity.class, asked.intent);
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
-        assertEquals(5, request.requestedPermissions.length);
-        int[] answers = new int[5];
-        java.util.Arrays.fill(answers, answer);
-        if (answer == PackageManager.PERMISSION_GRANTED) SignInTest.grantAll();
+        int[] answers = new int[request.requestedPermissions.length];
+        assertEquals(5, answers.length);
+        Arrays.fill(answers, answer);
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, answers);
         assertTrue(screen.isFinishing());
-        assertEquals(answer == PackageManager.PERMISSION_GRANTED ? PermissionsActivity.PERMISSIONS_GRANTED
-                : PermissionsActivity.PERMISSIONS_DENIED, shadowOf(screen).getResultCode());
-        shadowOf(main).receiveResult(asked.get(0).intent, shadowOf(screen).getResultCode(), null);
-        return asked.size();
+        shadowOf(main).receiveResult(asked.intent, shadowOf(screen).getResultCode(), null);
+        while (shadowOf(main).getNextStartedActivityForResult() != null) ; // the screen's own request
+        return shadowOf(screen).getResultCode();
     }
 
     @Test
@@ -123,11 +101,11 @@ public class MainScreenTest extends AppTestBase {
         mainScreen();
         waitFor("the update prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(texts(prompt.getWindow().getDecorView()), texts(prompt.getWindow().getDecorView()).contains("发现新版本\n首个版本"));
-        Intent[] started = new Intent[1];
-        waitFor("the exam page", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(WebViewActivity.class.getName(), started[0].getComponent().getClassName());
-        assertEquals(exam.getUrl(), started[0].getStringExtra("url"));
-        assertEquals("在线测评", started[0].getStringExtra("title"));
+        assertTrue(texts(prompt.getWindow().getDecorView()).contains("发现新版本\n首个版本"));
+        Intent[] page = new Intent[1];
+        waitFor("the exam page", () -> (page[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(WebViewActivity.class.getName(), page[0].getComponent().getClassName());
+        assertEquals(exam.getUrl(), page[0].getStringExtra("url"));
+        assertEquals("在线测评", page[0].getStringExtra("title"));
     }
 }

@@ -1,27 +1,17 @@
 package quararen.fgxfy;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.view.View;
-import android.widget.AbsListView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.content.*;
+import android.net.*;
+import android.view.*;
+import android.widget.*;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import quararen.fgxfy.activity.ChannelActivity;
-import quararen.fgxfy.activity.DangWuGongKaiActivity;
-import quararen.fgxfy.activity.DetailArticleActivity;
-import quararen.fgxfy.activity.JiaoDianXinWenActivity;
-import quararen.fgxfy.activity.WebViewActivity;
+import org.robolectric.*;
+import quararen.fgxfy.activity.*;
 import quararen.fgxfy.adapter.ListBaseAdapter;
 import quararen.fgxfy.bean.NewBean.NewListBean;
 
@@ -55,16 +45,16 @@ public class NewsListTest extends AppTestBase {
         ptr.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
-    /** Loads the first page of the screen's list, pages to the no-more state and opens the first row. */
-    private static void pagesToTheEndAndOpensARow(Activity screen, int all, String firstTitle) {
+    /** The screen's list of 8 rows: the first page of 7, the second of 1, then the no-more state; opens the first row. */
+    private static void pagesToTheEndAndOpensARow(Activity screen, String firstTitle) {
         ListView list = ptr(screen).getRefreshableView();
-        waitFor("the first page", () -> list.getAdapter() != null && HomeTabTest.rows(list) == 7);
+        waitFor("the first page", () -> HomeTabTest.rows(list) == 7);
         assertEquals(View.GONE, screen.findViewById(R.id.emptyLayout).getVisibility());
         scrollToTheEnd(ptr(screen));
-        waitFor("the second page", () -> HomeTabTest.rows(list) == all);
+        waitFor("the second page", () -> HomeTabTest.rows(list) == 8);
         scrollToTheEnd(ptr(screen));
         waitFor("the end of the list", () -> adapter(list).getState() == 2);
-        assertEquals(all, HomeTabTest.rows(list));
+        assertEquals(8, HomeTabTest.rows(list));
         scrollTo(list, 0);
         assertTrue(texts(HomeTabTest.rowView(list, 1)).startsWith(firstTitle + "\n"));
         list.performItemClick(HomeTabTest.rowView(list, 1), 1, 0); // position 0: the pull header
@@ -77,7 +67,7 @@ public class NewsListTest extends AppTestBase {
         ChannelActivity screen = launch(ChannelActivity.class, channel(ChannelActivity.class, "4", "党建动态"));
         assertEquals("党建动态", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         ListView list = ptr(screen).getRefreshableView();
-        waitFor("the first page", () -> list.getAdapter() != null && HomeTabTest.rows(list) == 7);
+        waitFor("the first page", () -> HomeTabTest.rows(list) == 7);
         // the outlink row (article 2, clicked 5 times): the tap opens the page and counts a click
         View outlink = HomeTabTest.rowView(list, 2);
         assertTrue(texts(outlink), texts(outlink).startsWith("党建专题网站上线\n\n5\n"));
@@ -86,7 +76,7 @@ public class NewsListTest extends AppTestBase {
         assertEquals("http://app.example/page/outlink.html?id=2", page.getStringExtra("url"));
         assertEquals(2, page.getIntExtra("ID", 0));
 
-        pagesToTheEndAndOpensARow(screen, 8, "我市召开基层党建工作推进会");
+        pagesToTheEndAndOpensARow(screen, "我市召开基层党建工作推进会");
         HomeTabTest.pull(ptr(screen));
         waitFor("the refresh", () -> !ptr(screen).isRefreshing() && HomeTabTest.rows(list) == 7);
         assertTrue(texts(HomeTabTest.rowView(list, 2)).startsWith("党建专题网站上线\n\n6\n"));
@@ -97,9 +87,9 @@ public class NewsListTest extends AppTestBase {
         JiaoDianXinWenActivity focus = launch(JiaoDianXinWenActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), JiaoDianXinWenActivity.class).putExtra("name", "焦点新闻"));
         assertEquals("焦点新闻", ((TextView) focus.findViewById(R.id.tv_title)).getText().toString());
-        pagesToTheEndAndOpensARow(focus, 8, "我市召开基层党建工作推进会");
+        pagesToTheEndAndOpensARow(focus, "我市召开基层党建工作推进会");
         DangWuGongKaiActivity affairs = launch(DangWuGongKaiActivity.class, channel(DangWuGongKaiActivity.class, "25", "党务公开"));
-        pagesToTheEndAndOpensARow(affairs, 8, "党务公开（第1期）");
+        pagesToTheEndAndOpensARow(affairs, "党务公开（第1期）");
     }
 
     @Test
@@ -117,7 +107,7 @@ public class NewsListTest extends AppTestBase {
         shadowOf(cm).setActiveNetworkInfo(network);
         error.performClick();
         ListView list = ptr(offline).getRefreshableView();
-        waitFor("the list after the retry", () -> list.getAdapter() != null && HomeTabTest.rows(list) == 7);
+        waitFor("the list after the retry", () -> HomeTabTest.rows(list) == 7);
         assertEquals(View.GONE, error.getVisibility());
     }
 }

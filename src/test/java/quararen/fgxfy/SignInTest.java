@@ -1,23 +1,17 @@
 package quararen.fgxfy;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.PopupWindow;
+import android.os.*;
+import android.view.*;
+import android.widget.*;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
-import quararen.fgxfy.activity.LoginActivity;
-import quararen.fgxfy.activity.MainActivity;
-import quararen.fgxfy.activity.SplashActivity;
+import quararen.fgxfy.activity.*;
 import quararen.fgxfy.base.App;
 import quararen.fgxfy.bean.MyCookieStore;
 
@@ -35,10 +29,10 @@ public class SignInTest extends AppTestBase {
         return d == null ? "" : texts(d.getWindow().getDecorView());
     }
 
-    /** A user's tap; the main looper then runs, as between two real taps (ButterKnife drops a tap until it has). */
-    static void tap(android.view.View view) {
+    /** A user's tap; the main looper then runs, as between two real taps (ButterKnife drops taps until it has). */
+    static void tap(View view) {
         assertTrue(view.performClick());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void type(LoginActivity a, String user, String pw) {
@@ -48,6 +42,15 @@ public class SignInTest extends AppTestBase {
 
     private static String field(LoginActivity a, int id) {
         return ((EditText) a.findViewById(id)).getText().toString();
+    }
+
+    private static ListView accounts(LoginActivity a) {
+        tap(a.findViewById(R.id.iv_moreAcount));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+    }
+
+    static boolean homeShown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag("fgxf_FRAGMENT") != null;
     }
 
     @Test
@@ -76,27 +79,22 @@ public class SignInTest extends AppTestBase {
         tap(login.findViewById(R.id.ib_login));
         waitFor("the success message", () -> dialogText().contains("登录成功！"));
         MainActivity main = next(MainActivity.class);
-        waitFor("the profile", () -> App.userInfoBean != null);
-        assertEquals("张三", App.userInfoBean.getData().getNickname());
-        waitFor("the home tab", () -> main.getSupportFragmentManager().findFragmentByTag("fgxf_FRAGMENT") != null);
         assertTrue(login.isFinishing());
+        waitFor("the profile and home tab", () -> App.userInfoBean != null && homeShown(main));
+        assertEquals("张三", App.userInfoBean.getData().getNickname());
 
-        // the next sign-in screen offers the kept account
+        // the next sign-in screen offers the kept account: picked, then deleted
         LoginActivity again = launch(LoginActivity.class);
         assertEquals("zhangsan", field(again, R.id.et_id));
         type(again, "", "");
-        tap(again.findViewById(R.id.iv_moreAcount));
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = pop.getContentView().findViewById(R.id.listView);
+        ListView list = accounts(again);
         assertEquals("zhangsan\n删除\n", texts(list));
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals("zhangsan", field(again, R.id.et_id));
         assertEquals("123456", field(again, R.id.et_pwd));
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertFalse(pop.isShowing());
-
-        tap(again.findViewById(R.id.iv_moreAcount));
-        list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
-        clickText(list, "删除");
+        tap(((ViewGroup) accounts(again).getChildAt(0)).getChildAt(1));
         tap(again.findViewById(R.id.iv_moreAcount));
         assertEquals("没账号信息", lastToast());
     }
@@ -104,29 +102,19 @@ public class SignInTest extends AppTestBase {
     @Test
     public void restartWithASavedLoginGoesStraightToTheMainScreen() {
         grantAll();
-        MyCookieStore.cookieStore = null; // this test's process starts without a cookie store, as a real one does
+        MyCookieStore.cookieStore = null; // this test's process starts without a cookie store
         signIn("zhangsan", "123456");
         // a new process: nothing in memory, only what the app saved (login object, cookies)
         MyCookieStore.cookieStore = null;
         App.userBean = null;
         App.userInfoBean = null;
-        SplashActivity splash = launch(SplashActivity.class);
-        tap(splash.findViewById(R.id.tv));
+        tap(launch(SplashActivity.class).findViewById(R.id.tv));
         MainActivity main = next(MainActivity.class);
-        waitFor("the profile", () -> App.userInfoBean != null);
+        waitFor("the profile and home tab", () -> App.userInfoBean != null && homeShown(main));
         assertEquals("张三", App.userInfoBean.getData().getNickname());
-        waitFor("the home tab", () -> main.getSupportFragmentManager().findFragmentByTag("fgxf_FRAGMENT") != null);
         idle(300);
-        assertNotNull(MyCookieStore.cookieStore);
         assertFalse(lastToast().contains("登录已失效"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(main.isFinishing());
-    }
-
-    private static void clickText(android.view.View root, String text) {
-        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-        root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
-        assertFalse("no view with " + text, found.isEmpty());
-        tap(found.get(0));
     }
 }

@@ -1,22 +1,17 @@
 package quararen.fgxfy;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.content.*;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.widget.ImageView;
-import android.widget.TextView;
-import java.util.ArrayList;
-import java.util.List;
+import android.widget.*;
+import java.util.*;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import quararen.fgxfy.activity.MainActivity;
-import quararen.fgxfy.activity.SplashActivity;
+import quararen.fgxfy.activity.*;
 
 /** Job 1: the splash screen with the backend's cover, its countdown and the skip counter. */
 public class SplashTest extends AppTestBase {
