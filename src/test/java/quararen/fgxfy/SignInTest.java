@@ -1,0 +1,120 @@
+package quararen.fgxfy;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.os.*;
+import android.view.*;
+import android.widget.*;
+import org.junit.Test;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowDialog;
+import quararen.fgxfy.activity.*;
+import quararen.fgxfy.base.App;
+import quararen.fgxfy.bean.MyCookieStore;
+
+/** Job 2: signing in on LoginActivity, the saved accounts, and a restart with a saved login. */
+public class SignInTest extends AppTestBase {
+
+    static void grantAll() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+    }
+
+    static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null ? "" : texts(d.getWindow().getDecorView());
+    }
+
+    /** A user's tap; the main looper then runs, as between two real taps (ButterKnife drops taps until it has). */
+    static void tap(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(LoginActivity a, String user, String pw) {
+        ((EditText) a.findViewById(R.id.et_id)).setText(user);
+        ((EditText) a.findViewById(R.id.et_pwd)).setText(pw);
+    }
+
+    private static String field(LoginActivity a, int id) {
+        return ((EditText) a.findViewById(id)).getText().toString();
+    }
+
+    private static ListView accounts(LoginActivity a) {
+        tap(a.findViewById(R.id.iv_moreAcount));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+    }
+
+    static boolean homeShown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag("fgxf_FRAGMENT") != null;
+    }
+
+    @Test
+    public void emptyFieldsAndWrongPasswordAreRefused() {
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, "", "");
+        tap(login.findViewById(R.id.ib_login));
+        assertTrue(dialogText().contains("请填写用户名"));
+        type(login, "zhangsan", "");
+        tap(login.findViewById(R.id.ib_login));
+        assertTrue(dialogText().contains("请填写密码"));
+        type(login, "zhangsan", "bad");
+        tap(login.findViewById(R.id.ib_login));
+        waitFor("the backend's refusal", () -> dialogText().contains("密码错误"));
+        assertNull(App.userBean);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void signInOpensTheMainScreenAndKeepsTheAccount() {
+        grantAll();
+        LoginActivity login = launch(LoginActivity.class);
+        tap(login.findViewById(R.id.iv_moreAcount));
+        assertEquals("没账号信息", lastToast());
+        type(login, "zhangsan", "123456");
+        tap(login.findViewById(R.id.ib_login));
+        waitFor("the success message", () -> dialogText().contains("登录成功！"));
+        MainActivity main = next(MainActivity.class);
+        assertTrue(login.isFinishing());
+        waitFor("the profile and home tab", () -> App.userInfoBean != null && homeShown(main));
+        assertEquals("张三", App.userInfoBean.getData().getNickname());
+
+        // the next sign-in screen offers the kept account: picked, then deleted
+        LoginActivity again = launch(LoginActivity.class);
+        assertEquals("zhangsan", field(again, R.id.et_id));
+        type(again, "", "");
+        ListView list = accounts(again);
+        assertEquals("zhangsan\n删除\n", texts(list));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals("zhangsan", field(again, R.id.et_id));
+        assertEquals("123456", field(again, R.id.et_pwd));
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertFalse(pop.isShowing());
+        tap(((ViewGroup) accounts(again).getChildAt(0)).getChildAt(1));
+        tap(again.findViewById(R.id.iv_moreAcount));
+        assertEquals("没账号信息", lastToast());
+    }
+
+    @Test
+    public void restartWithASavedLoginGoesStraightToTheMainScreen() {
+        grantAll();
+        MyCookieStore.cookieStore = null; // this test's process starts without a cookie store
+        signIn("zhangsan", "123456");
+        // a new process: nothing in memory, only what the app saved (login object, cookies)
+        MyCookieStore.cookieStore = null;
+        App.userBean = null;
+        App.userInfoBean = null;
+        tap(launch(SplashActivity.class).findViewById(R.id.tv));
+        MainActivity main = next(MainActivity.class);
+        waitFor("the profile and home tab", () -> App.userInfoBean != null && homeShown(main));
+        assertEquals("张三", App.userInfoBean.getData().getNickname());
+        idle(300);
+        assertFalse(lastToast().contains("登录已失效"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(main.isFinishing());
+    }
+}
