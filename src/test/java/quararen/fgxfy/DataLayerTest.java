@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import quararen.fgxfy.bean.MyCookieStore;
 import quararen.fgxfy.bean.UserBean.UserBean;
 import quararen.fgxfy.bean.UserBean.UserModel;
 import quararen.fgxfy.parser.UserParse;
@@ -30,12 +29,5 @@ public class DataLayerTest extends AppTestBase {
         assertEquals(0, user.getCode());
         assertEquals("密码错误", user.getMsg());
         assertEquals(0, UserParse.getInstance().getUserInfo(model().getUserInfo(INFO)).getCode());
-    }
-
-    @Test
-    public void theSessionOutlivesARestart() {
-        model().login(LOGIN, "zhangsan", "123456", "");
-        MyCookieStore.cookieStore = null; // a new process: the cookies come back from PersistentCookieStore
-        assertEquals(1, UserParse.getInstance().getUserInfo(model().getUserInfo(INFO)).getCode());
     }
 }

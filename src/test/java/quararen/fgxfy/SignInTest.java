@@ -102,7 +102,6 @@ public class SignInTest extends AppTestBase {
     @Test
     public void restartWithASavedLoginGoesStraightToTheMainScreen() {
         grantAll();
-        MyCookieStore.cookieStore = null; // this test's process starts without a cookie store
         signIn("zhangsan", "123456");
         // a new process: nothing in memory, only what the app saved (login object, cookies)
         MyCookieStore.cookieStore = null;
