@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import quararen.fgxfy.base.App;
 import quararen.fgxfy.bean.MyCookieStore;
@@ -105,6 +107,15 @@ public abstract class AppTestBase {
         UserInfoBean info = UserParse.getInstance().getUserInfo(model.getUserInfo(INFO));
         App.userInfoBean = info;
         App.getInstance().saveObject(info, "userInfo1");
+    }
+
+    /**
+     * The texts of the latest dialog once it is on screen, else "". The app shows some dialogs from worker threads:
+     * a test that ended before such a dialog was added would leave that thread to fail in the next test's teardown.
+     */
+    protected static String shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : "";
     }
 
     /** All visible texts of a view tree, one per line. */

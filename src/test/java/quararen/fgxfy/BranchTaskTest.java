@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import quararen.fgxfy.activity.AddArticleActivity;
 import quararen.fgxfy.activity.BranchTaskActivity;
 import quararen.fgxfy.activity.DetailArticleActivity;
@@ -83,8 +82,7 @@ public class BranchTaskTest extends AppTestBase {
         ((EditText) add.findViewById(R.id.et_title)).setText(title);
         ((EditText) add.findViewById(R.id.ed_content)).setText(title + "的内容");
         add.findViewById(R.id.submit_btn).performClick();
-        waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() != null
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("文章提交成功！"));
+        waitFor("the success dialog", () -> shownDialog().contains("文章提交成功！"));
         waitFor("the form to close", add::isFinishing);
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -23,7 +22,6 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import quararen.fgxfy.activity.DetailHuiYinBiActivity;
 import quararen.fgxfy.activity.HuiYinBiActivity;
 import quararen.fgxfy.activity.MultiImageSelectorActivity;
@@ -56,8 +54,7 @@ public class FeedbackTest extends AppTestBase {
     private static void submit(Activity screen, String said) {
         idle(10);
         screen.findViewById(R.id.submit_btn).performClick();
-        waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() != null
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(said));
+        waitFor("the success dialog", () -> shownDialog().contains(said));
         waitFor("the screen to close", screen::isFinishing);
     }
 

@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import quararen.fgxfy.activity.CommunicationActivity;
 import quararen.fgxfy.activity.EnterGroupActivity;
 import quararen.fgxfy.activity.JianLiQunLiaoActivity;
@@ -158,8 +157,7 @@ public class GroupChatTest extends AppTestBase {
 
         enter.<EditText>findViewById(R.id.et_pwd).setText("333333");
         tap(enter.findViewById(R.id.iv_enter));
-        waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("成功加入机关工作群"));
+        waitFor("the success dialog", () -> shownDialog().contains("成功加入机关工作群"));
         waitFor("the screen to close", enter::isFinishing);
 
         screen.resume(); // back on the groups tab
@@ -182,8 +180,7 @@ public class GroupChatTest extends AppTestBase {
         assertEquals("请输入密码", lastToast());
         add.<EditText>findViewById(R.id.et_pw).setText("444444");
         tap(add.findViewById(R.id.rl_chuangjian));
-        waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("建群成功"));
+        waitFor("the success dialog", () -> shownDialog().contains("建群成功"));
         waitFor("the screen to close", add::isFinishing);
 
         screen.resume();

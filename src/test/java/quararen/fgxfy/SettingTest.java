@@ -63,8 +63,7 @@ public class SettingTest extends UserCentreSteps {
         assertTrue(change.isFinishing());
 
         signInOnScreen("123456");
-        waitFor("the refusal", () -> ShadowDialog.getLatestDialog() != null
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("密码错误"));
+        waitFor("the refusal", () -> shownDialog().contains("密码错误"));
         signInOnScreen("abcdef");
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
     }

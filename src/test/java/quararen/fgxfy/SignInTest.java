@@ -4,13 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.os.*;
 import android.view.*;
 import android.widget.*;
 import org.junit.Test;
 import org.robolectric.*;
-import org.robolectric.shadows.ShadowDialog;
 import quararen.fgxfy.activity.*;
 import quararen.fgxfy.base.App;
 import quararen.fgxfy.bean.MyCookieStore;
@@ -22,11 +20,6 @@ public class SignInTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-    }
-
-    static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null ? "" : texts(d.getWindow().getDecorView());
     }
 
     /** A user's tap; the main looper then runs, as between two real taps (ButterKnife drops taps until it has). */
@@ -58,13 +51,13 @@ public class SignInTest extends AppTestBase {
         LoginActivity login = launch(LoginActivity.class);
         type(login, "", "");
         tap(login.findViewById(R.id.ib_login));
-        assertTrue(dialogText().contains("请填写用户名"));
+        assertTrue(shownDialog().contains("请填写用户名"));
         type(login, "zhangsan", "");
         tap(login.findViewById(R.id.ib_login));
-        assertTrue(dialogText().contains("请填写密码"));
+        assertTrue(shownDialog().contains("请填写密码"));
         type(login, "zhangsan", "bad");
         tap(login.findViewById(R.id.ib_login));
-        waitFor("the backend's refusal", () -> dialogText().contains("密码错误"));
+        waitFor("the backend's refusal", () -> shownDialog().contains("密码错误"));
         assertNull(App.userBean);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -77,7 +70,7 @@ public class SignInTest extends AppTestBase {
         assertEquals("没账号信息", lastToast());
         type(login, "zhangsan", "123456");
         tap(login.findViewById(R.id.ib_login));
-        waitFor("the success message", () -> dialogText().contains("登录成功！"));
+        waitFor("the success message", () -> shownDialog().contains("登录成功！"));
         MainActivity main = next(MainActivity.class);
         assertTrue(login.isFinishing());
         waitFor("the profile and home tab", () -> App.userInfoBean != null && homeShown(main));

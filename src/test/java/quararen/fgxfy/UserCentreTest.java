@@ -99,8 +99,7 @@ public class UserCentreTest extends UserCentreSteps {
     public void logoutClearsTheSavedLogin() {
         MainActivity main = openUserCentre("zhangsan", "123456");
         tap(main, R.id.btn_logout);
-        waitFor("the logout dialog", () -> ShadowDialog.getLatestDialog() != null
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("退出登录！"));
+        waitFor("the logout dialog", () -> shownDialog().contains("退出登录！"));
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
         assertNull(App.getInstance().readObject("login"));
         assertNull(App.userBean);
