@@ -1,6 +1,10 @@
 package quararen.fgxfy.bean;
 
-public class BaseResult {
+import java.io.Serializable;
+
+/** The reply envelope every backend answer shares: code 1 on success, msg otherwise. */
+
+public class BaseResult implements Serializable {
     private int code;
     private String msg;
 

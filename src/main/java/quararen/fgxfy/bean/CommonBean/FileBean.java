@@ -1,28 +1,12 @@
 package quararen.fgxfy.bean.CommonBean;
 
+import quararen.fgxfy.bean.BaseResult;
+
 /**
  * Upload reply: url to show, path to submit back.
  */
-public class FileBean {
-    private int code;
-    private String msg;
+public class FileBean extends BaseResult {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public DataBean getData() {
         return data;

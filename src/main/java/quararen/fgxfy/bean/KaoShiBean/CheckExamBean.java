@@ -1,25 +1,9 @@
 package quararen.fgxfy.bean.KaoShiBean;
 
+import quararen.fgxfy.bean.BaseResult;
+
 /**
  * Exam eligibility reply; code 1 means allowed.
  */
-public class CheckExamBean {
-    private int code;
-    private String msg;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
+public class CheckExamBean extends BaseResult {
 }

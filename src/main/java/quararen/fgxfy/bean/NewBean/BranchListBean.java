@@ -1,30 +1,14 @@
 package quararen.fgxfy.bean.NewBean;
 
+import quararen.fgxfy.bean.BaseResult;
+
 import java.util.ArrayList;
 
 /**
  * Task list reply: data is an object holding the list and the counts.
  */
-public class BranchListBean {
-    private int code;
-    private String msg;
+public class BranchListBean extends BaseResult {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -1,27 +1,11 @@
 package quararen.fgxfy.bean.NewBean;
 
+import quararen.fgxfy.bean.BaseResult;
+
 import java.util.ArrayList;
 
-public class getRankListBean {
-    private int code;
-    private String msg;
+public class getRankListBean extends BaseResult {
     private ArrayList<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public ArrayList<DataBean> getData() {
         return data;

@@ -1,25 +1,9 @@
 package quararen.fgxfy.bean.PartyBean;
 
-public class DetailPartyMenberBean {
-    private int code;
-    private String msg;
+import quararen.fgxfy.bean.BaseResult;
+
+public class DetailPartyMenberBean extends BaseResult {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -1,28 +1,12 @@
 package quararen.fgxfy.bean.QunLiaoBean;
 
+import quararen.fgxfy.bean.BaseResult;
+
 /**
  * Reply with the last message id of a group.
  */
-public class NewIDBean {
-    private int code;
-    private String msg;
+public class NewIDBean extends BaseResult {
     private int data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public int getData() {
         return data;

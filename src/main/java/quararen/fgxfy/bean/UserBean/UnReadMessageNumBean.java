@@ -1,28 +1,12 @@
 package quararen.fgxfy.bean.UserBean;
 
+import quararen.fgxfy.bean.BaseResult;
+
 /**
  * Unread notice count reply.
  */
-public class UnReadMessageNumBean {
-    private int code;
-    private String msg;
+public class UnReadMessageNumBean extends BaseResult {
     private int data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public int getData() {
         return data;

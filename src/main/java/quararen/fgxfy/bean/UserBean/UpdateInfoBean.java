@@ -1,25 +1,9 @@
 package quararen.fgxfy.bean.UserBean;
 
+import quararen.fgxfy.bean.BaseResult;
+
 /**
  * Reply of which only code and msg are read.
  */
-public class UpdateInfoBean {
-    private int code;
-    private String msg;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
+public class UpdateInfoBean extends BaseResult {
 }

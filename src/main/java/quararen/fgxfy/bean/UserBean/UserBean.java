@@ -1,30 +1,14 @@
 package quararen.fgxfy.bean.UserBean;
 
+import quararen.fgxfy.bean.BaseResult;
+
 import java.io.Serializable;
 
 /**
  * Login reply, saved under "login"; password is set by the app.
  */
-public class UserBean implements Serializable {
-    private int code;
-    private String msg;
+public class UserBean extends BaseResult implements Serializable {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public DataBean getData() {
         return data;

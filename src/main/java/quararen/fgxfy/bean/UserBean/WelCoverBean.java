@@ -1,28 +1,12 @@
 package quararen.fgxfy.bean.UserBean;
 
+import quararen.fgxfy.bean.BaseResult;
+
 /**
  * Splash cover reply; data is the image URL.
  */
-public class WelCoverBean {
-    private int code;
-    private String msg;
+public class WelCoverBean extends BaseResult {
     private String data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public String getData() {
         return data;

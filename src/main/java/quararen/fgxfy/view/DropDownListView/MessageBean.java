@@ -1,30 +1,14 @@
 package quararen.fgxfy.view.DropDownListView;
 
+import quararen.fgxfy.bean.BaseResult;
+
 import java.util.ArrayList;
 
 /**
  * Group chat message list reply.
  */
-public class MessageBean {
-    private int code;
-    private String msg;
+public class MessageBean extends BaseResult {
     private ArrayList<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public ArrayList<DataBean> getData() {
         return data;
