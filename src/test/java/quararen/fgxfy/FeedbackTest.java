@@ -44,6 +44,8 @@ public class FeedbackTest extends AppTestBase {
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(List.of(photo.getPath()))));
         GridView grid = (GridView) screen.findViewById(R.id.gridview);
         waitFor("the uploaded photo", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+        idle(10);
+        assertEquals(64, grid.getChildAt(0).findViewById(R.id.iv_photo).getHeight()); // the thumbnail's 64dp (mdpi)
     }
 
     private static void type(Activity screen, int field, String text) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,6 +73,8 @@ public class MyRecordsTest extends UserCentreSteps {
         for (int i = 0; i < 10; i++) model().addPunLun("http://api.example/api/comment/add", "" + (1000 + i), "评论" + i);
         PullToRefreshListView list = pages(MyPingLunActivity.class, 11);
         assertTrue(texts(row(list, 11)).contains("收到，马上传达。\n我市召开基层党建工作推进会"));
+        View first = row(list, 1);
+        assertTrue(first.findViewById(R.id.tv_content).getTop() >= first.findViewById(R.id.tv_date).getBottom());
         opens(list, 1, DetailArticleActivity.class, "id", "1009");
         opens(list, 11, DetailArticleActivity.class, "id", "1");
     }

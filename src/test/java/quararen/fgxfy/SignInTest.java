@@ -9,7 +9,9 @@ import android.view.*;
 import android.widget.*;
 import org.junit.Test;
 import org.robolectric.*;
+import quararen.fgxfy.SqlData.userHelperManager;
 import quararen.fgxfy.activity.*;
+import quararen.fgxfy.adapter.ArrayAdapter;
 import quararen.fgxfy.base.App;
 import quararen.fgxfy.bean.MyCookieStore;
 
@@ -76,17 +78,26 @@ public class SignInTest extends AppTestBase {
         waitFor("the profile and home tab", () -> App.userInfoBean != null && homeShown(main));
         assertEquals("张三", App.userInfoBean.getData().getNickname());
 
-        // the next sign-in screen offers the kept account: picked, then deleted
+        // the next sign-in screen offers the kept accounts: picked, then deleted from the list opened again
+        ArrayAdapter.UserNameAndPsw lisi = new ArrayAdapter.UserNameAndPsw();
+        lisi.setUsername("lisi");
+        lisi.setPassword("654321");
+        userHelperManager.getInstance().add(lisi);
         LoginActivity again = launch(LoginActivity.class);
         assertEquals("zhangsan", field(again, R.id.et_id));
         type(again, "", "");
         ListView list = accounts(again);
+        assertEquals("zhangsan\n删除\nlisi\n删除\n", texts(list));
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals("lisi", field(again, R.id.et_id));
+        assertEquals("654321", field(again, R.id.et_pwd));
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertFalse(pop.isShowing());
+        tap(((ViewGroup) accounts(again).getChildAt(1)).getChildAt(1));
+        list = accounts(again);
         assertEquals("zhangsan\n删除\n", texts(list));
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals("zhangsan", field(again, R.id.et_id));
-        assertEquals("123456", field(again, R.id.et_pwd));
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertFalse(pop.isShowing());
         tap(((ViewGroup) accounts(again).getChildAt(0)).getChildAt(1));
         tap(again.findViewById(R.id.iv_moreAcount));
         assertEquals("没账号信息", lastToast());

@@ -162,6 +162,8 @@ public class LoginActivity extends BaseActivity implements ArrayAdapter.DeleteI 
         View view = View.inflate(act, R.layout.layout_accout_listview, null);
         if (pop == null) {
             pop = new PopupWindow(view, et_id.getWidth(), WindowManager.LayoutParams.WRAP_CONTENT, true);
+        } else {
+            pop.setContentView(view);
         }
         if (userNameList.size() > 0) {
             final ArrayAdapter adapter = new ArrayAdapter(act, userNameList);
