@@ -54,7 +54,20 @@ public abstract class AppTestBase {
 
     @After
     public void backendDown() {
+        waitFor("the app's worker threads to leave their loopers", () -> !appWorkerInLooper());
         Backend.stop();
+    }
+
+    /** Whether a thread that runs the app's code is waiting in its own looper: a request's worker ends once its work is done. */
+    private static boolean appWorkerInLooper() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            boolean loop = false;
+            for (StackTraceElement frame : stack) {
+                loop |= frame.toString().startsWith("android.os.Looper.loop(");
+                if (loop && frame.getClassName().startsWith("quararen.fgxfy.")) return true;
+            }
+        }
+        return false;
     }
 
     /** Lets the main looper and the app's worker threads run until the condition holds (10 s at most). */
