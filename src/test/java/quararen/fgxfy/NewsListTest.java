@@ -90,6 +90,10 @@ public class NewsListTest extends AppTestBase {
         pagesToTheEndAndOpensARow(focus, "我市召开基层党建工作推进会");
         DangWuGongKaiActivity affairs = launch(DangWuGongKaiActivity.class, channel(DangWuGongKaiActivity.class, "25", "党务公开"));
         pagesToTheEndAndOpensARow(affairs, "党务公开（第1期）");
+        backend.Backend.stop(); // a refresh with no reply ends in the error state
+        HomeTabTest.pull(ptr(affairs));
+        waitFor("the failed refresh to end", () -> !ptr(affairs).isRefreshing()
+                && texts(affairs.findViewById(R.id.emptyLayout)).equals("网络错误，点击重试\n"));
     }
 
     @Test
@@ -109,5 +113,16 @@ public class NewsListTest extends AppTestBase {
         ListView list = ptr(offline).getRefreshableView();
         waitFor("the list after the retry", () -> HomeTabTest.rows(list) == 7);
         assertEquals(View.GONE, error.getVisibility());
+
+        // a refresh with no reply, offline or with the server down, ends in the error state
+        shadowOf(cm).setActiveNetworkInfo(null);
+        HomeTabTest.pull(ptr(offline));
+        waitFor("the offline refresh to end", () -> !ptr(offline).isRefreshing() && texts(error).equals("网络错误，点击重试\n"));
+        shadowOf(cm).setActiveNetworkInfo(network);
+        error.performClick();
+        waitFor("the list after the retry", () -> error.getVisibility() == View.GONE);
+        backend.Backend.stop();
+        HomeTabTest.pull(ptr(offline));
+        waitFor("the failed refresh to end", () -> !ptr(offline).isRefreshing() && texts(error).equals("网络错误，点击重试\n"));
     }
 }

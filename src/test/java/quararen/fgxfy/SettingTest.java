@@ -64,6 +64,7 @@ public class SettingTest extends UserCentreSteps {
 
         signInOnScreen("123456");
         waitFor("the refusal", () -> shownDialog().contains("密码错误"));
+        SignInTest.closeDialog();
         signInOnScreen("abcdef");
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
     }

@@ -4,16 +4,19 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.os.*;
 import android.view.*;
 import android.widget.*;
 import org.junit.Test;
 import org.robolectric.*;
+import org.robolectric.shadows.ShadowDialog;
 import quararen.fgxfy.SqlData.userHelperManager;
 import quararen.fgxfy.activity.*;
 import quararen.fgxfy.adapter.ArrayAdapter;
 import quararen.fgxfy.base.App;
 import quararen.fgxfy.bean.MyCookieStore;
+import quararen.fgxfy.dialog.NormalProBarDialog;
 
 /** Job 2: signing in on LoginActivity, the saved accounts, and a restart with a saved login. */
 public class SignInTest extends AppTestBase {
@@ -44,6 +47,17 @@ public class SignInTest extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
     }
 
+    /** A user's tap on the confirm button of the dialog on screen. */
+    static void closeDialog() {
+        ViewGroup alert = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        tap(alert.getChildAt(alert.getChildCount() - 1));
+    }
+
+    private static boolean waitShown() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof NormalProBarDialog && d.isShowing()) return true;
+        return false;
+    }
+
     static boolean homeShown(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentByTag("fgxf_FRAGMENT") != null;
     }
@@ -60,7 +74,13 @@ public class SignInTest extends AppTestBase {
         type(login, "zhangsan", "bad");
         tap(login.findViewById(R.id.ib_login));
         waitFor("the backend's refusal", () -> shownDialog().contains("密码错误"));
+        closeDialog();
         assertNull(App.userBean);
+        // no reply at all: the wait ends with an error
+        backend.Backend.stop();
+        tap(login.findViewById(R.id.ib_login));
+        waitFor("the failure shown", () -> shownDialog().contains("数据获取异常") && !waitShown());
+        closeDialog();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

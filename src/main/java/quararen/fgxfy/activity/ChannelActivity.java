@@ -78,8 +78,8 @@ public class ChannelActivity extends BaseActivity implements PullToRefreshBase.O
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // The worker needs a Looper so ToastUtil can be called from it. Looper.loop()
-                    // then blocks, so this thread never ends after a request.
+                    // The worker needs a Looper so ToastUtil can be called from it. The looper is
+                    // quit first, so Looper.loop() returns and the thread ends after a request.
                     Looper.prepare();
                     String url = "http://news.example/api/news/lists";
 
@@ -89,7 +89,8 @@ public class ChannelActivity extends BaseActivity implements PullToRefreshBase.O
                     final NewListBean bean = NewParse.getInstance().getNewList(result);
 
                     // A reply whose data is null shows the server message instead of changing the
-                    // list. A reply that cannot be parsed at all does neither.
+                    // list. It, or a reply that cannot be parsed at all, ends the refresh and shows
+                    // the network error state.
                     if(bean!= null && bean.getData()!= null){
                         act.runOnUiThread(new Runnable() {
                             @Override
@@ -98,9 +99,19 @@ public class ChannelActivity extends BaseActivity implements PullToRefreshBase.O
                             }
                         });
 
-                    }else if(bean != null){
-                        ToastUtil.show(act,bean.getMsg());
+                    }else{
+                        if(bean != null){
+                            ToastUtil.show(act,bean.getMsg());
+                        }
+                        act.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                listView.onRefreshComplete();
+                                emptyLayout.setErrorType(1);
+                            }
+                        });
                     }
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }).start();
@@ -111,14 +122,16 @@ public class ChannelActivity extends BaseActivity implements PullToRefreshBase.O
         // only the new page.
         if (danBaseAdapter != null && !loadMore) {
             danBaseAdapter = null;
-            arrayList.clear();
+            if(arrayList != null){
+                arrayList.clear();
+            }
 
         }
 
         // The field now holds this page's rows. For a load-more it holds only the latest page, not
         // the whole list.
         arrayList = bean.getData();
-        if(arrayList.size() > 0){
+        if(arrayList != null && arrayList.size() > 0){
             if(danBaseAdapter == null){
                 danBaseAdapter = new DanBaseAdapter(act);
             }
@@ -153,6 +166,7 @@ public class ChannelActivity extends BaseActivity implements PullToRefreshBase.O
         emptyLayout.setErrorType(2);
         if(!NetWorkHelper.isNetworkAvailable(act)){
             emptyLayout.setErrorType(1);
+            listView.onRefreshComplete();
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -211,8 +225,8 @@ public class ChannelActivity extends BaseActivity implements PullToRefreshBase.O
 
                 final NewListBean newListBean = NewParse.getInstance().getNewList(result);
 
-                // Any parsed reply is handed on. A null data list is not checked here, unlike
-                // getDate.
+                // Any parsed reply is handed on. DealListUi takes a null data list as an empty
+                // page.
                 if(newListBean != null){
                     runOnUiThread(new Runnable() {
                         @Override
@@ -222,6 +236,7 @@ public class ChannelActivity extends BaseActivity implements PullToRefreshBase.O
                     });
 
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();

@@ -75,8 +75,8 @@ public class DangWuGongKaiActivity extends BaseActivity implements PullToRefresh
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // prepare() lets ToastUtil run on this worker. The loop() that follows never
-                    // returns, so the thread stays alive.
+                    // prepare() lets ToastUtil run on this worker. The looper is quit first, so the
+                    // loop() that follows returns and the thread ends.
                     Looper.prepare();
                     String url = "http://news.example/api/news/lists";
 
@@ -85,8 +85,8 @@ public class DangWuGongKaiActivity extends BaseActivity implements PullToRefresh
 
                     final NewListBean bean = NewParse.getInstance().getNewList(result);
 
-                    // The list is only touched when data is present. A parse failure gives no
-                    // feedback at all.
+                    // The list is only touched when data is present. Otherwise the refresh ends and
+                    // the network error state shows.
                     if(bean!= null && bean.getData()!= null){
                         act.runOnUiThread(new Runnable() {
                             @Override
@@ -95,9 +95,19 @@ public class DangWuGongKaiActivity extends BaseActivity implements PullToRefresh
                             }
                         });
 
-                    }else if(bean != null){
-                        ToastUtil.show(act,bean.getMsg());
+                    }else{
+                        if(bean != null){
+                            ToastUtil.show(act,bean.getMsg());
+                        }
+                        act.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                listView.onRefreshComplete();
+                                emptyLayout.setErrorType(1);
+                            }
+                        });
                     }
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }).start();
@@ -108,14 +118,16 @@ public class DangWuGongKaiActivity extends BaseActivity implements PullToRefresh
         // not kept.
         if (danBaseAdapter != null && !loadMore) {
             danBaseAdapter = null;
-            arrayList.clear();
+            if(arrayList != null){
+                arrayList.clear();
+            }
 
         }
 
         // This replaces the field with this page's rows only. Item clicks later read the rows from
         // the adapter instead.
         arrayList = bean.getData();
-        if(arrayList.size() > 0){
+        if(arrayList != null && arrayList.size() > 0){
             if(danBaseAdapter == null){
                 danBaseAdapter = new DanBaseAdapter(act);
             }
@@ -152,6 +164,7 @@ public class DangWuGongKaiActivity extends BaseActivity implements PullToRefresh
         emptyLayout.setErrorType(2);
         if(!NetWorkHelper.isNetworkAvailable(act)){
             emptyLayout.setErrorType(1);
+            listView.onRefreshComplete();
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -207,8 +220,8 @@ public class DangWuGongKaiActivity extends BaseActivity implements PullToRefresh
 
                 final NewListBean newListBean = NewParse.getInstance().getNewList(result);
 
-                // Unlike getDate, a reply with null data is passed on, and bean.getData().size()
-                // is then read from it.
+                // Unlike getDate, a reply with null data is passed on. DealListUi takes it as an
+                // empty page.
                 if(newListBean != null){
                     runOnUiThread(new Runnable() {
                         @Override
@@ -218,6 +231,7 @@ public class DangWuGongKaiActivity extends BaseActivity implements PullToRefresh
                     });
 
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();

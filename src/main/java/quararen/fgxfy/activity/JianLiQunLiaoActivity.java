@@ -75,6 +75,7 @@ public class JianLiQunLiaoActivity extends BaseActivity {
                     }
                 });
 
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();

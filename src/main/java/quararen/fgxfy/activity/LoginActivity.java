@@ -1,5 +1,6 @@
 package quararen.fgxfy.activity;
 
+import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Looper;
@@ -51,6 +52,14 @@ public class LoginActivity extends BaseActivity implements ArrayAdapter.DeleteI 
     ArrayList<ArrayAdapter.UserNameAndPsw> userNameList;
     ListView listView;
 
+    /** Ends a login worker once the dialog it shows on itself is closed. */
+    private final DialogInterface.OnDismissListener quitLooper = new DialogInterface.OnDismissListener() {
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            Looper.myLooper().quit();
+        }
+    };
+
     @Override
     protected int getContentViewId() {
         return R.layout.activity_login;
@@ -100,9 +109,15 @@ public class LoginActivity extends BaseActivity implements ArrayAdapter.DeleteI 
                             TurnToMainActivity();
                         } else {
                             SweetAlertDialog dialog = new SweetAlertDialog(act, SweetAlertDialog.ERROR_TYPE);
+                            dialog.setOnDismissListener(quitLooper);
                             dialog.setTitleText(userBean.getMsg()).show();
                             hideWaitDialog();
                         }
+                    } else {
+                        SweetAlertDialog dialog = new SweetAlertDialog(act, SweetAlertDialog.ERROR_TYPE);
+                        dialog.setOnDismissListener(quitLooper);
+                        dialog.setTitleText("数据获取异常").show();
+                        hideWaitDialog();
                     }
                     Looper.loop();
                 }
@@ -118,6 +133,7 @@ public class LoginActivity extends BaseActivity implements ArrayAdapter.DeleteI 
     private void TurnToMainActivity() {
         hideWaitDialog();
         final SweetAlertDialog dialog = new SweetAlertDialog(act, SweetAlertDialog.SUCCESS_TYPE);
+        dialog.setOnDismissListener(quitLooper);
         dialog.setTitleText("登录成功！").show();
         Timer timer = new Timer();
         TimerTask tt = new TimerTask() {

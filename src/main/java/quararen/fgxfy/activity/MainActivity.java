@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity {
     //    登录信息失效请重新登录
     private void check_login_stutus() {
         // The request runs on a worker thread; Looper.prepare lets the toast be shown from it, and
-        // Looper.loop keeps this thread alive after the request.
+        // its looper is quit before Looper.loop, so the thread ends after the request.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -168,6 +168,7 @@ public class MainActivity extends BaseActivity {
                 if (bean != null && bean.getCode() != 1) {
                     ToastUtil.show(act, bean.getMsg());
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();
@@ -215,6 +216,7 @@ public class MainActivity extends BaseActivity {
                     openActivity(LoginActivity.class);
                     MainActivity.this.finish();
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();
@@ -237,6 +239,7 @@ public class MainActivity extends BaseActivity {
                     }
                 }
 
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();

@@ -75,6 +75,7 @@ public class UpdatePswActivity extends BaseActivity {
                 } else if (userPersonBean!=null) {
                     ToastUtil.show(act, userPersonBean.getMsg());
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();
