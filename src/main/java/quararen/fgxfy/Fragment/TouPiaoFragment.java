@@ -74,7 +74,15 @@ public class TouPiaoFragment extends BaseFragment implements PullToRefreshBase.O
                                     DealListUi(bean, false);
                                 }
                             });
+                        } else {
+                            act.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    listView.onRefreshComplete();
+                                }
+                            });
                         }
+                        Looper.myLooper().quit();
                         Looper.loop();
                     }
                 }
@@ -92,14 +100,15 @@ public class TouPiaoFragment extends BaseFragment implements PullToRefreshBase.O
             arrayList.clear();
         }
         arrayList = bean.getData();
-        // bean.getData() is not null-checked here, unlike the other list fragments.
-        if (arrayList.size() > 0) {
+        if (arrayList != null && arrayList.size() > 0) {
             if (danBaseAdapter == null) {
                 danBaseAdapter = new TouPiaoAdapter(act);
             }
             danBaseAdapter.addData(arrayList);
-            // Set on every call, including load-more, which can move the list back to the top.
-            listView.setAdapter(danBaseAdapter);
+            if (!loadMore) {
+                // Set only for a first page so appending does not move the list back to the top.
+                listView.setAdapter(danBaseAdapter);
+            }
             danBaseAdapter.notifyDataSetChanged();
         } else {
             if (danBaseAdapter == null) {
@@ -126,11 +135,11 @@ public class TouPiaoFragment extends BaseFragment implements PullToRefreshBase.O
         if (arrayList.size() > position - 1) {
             int ID = arrayList.get(position - 1).getId();
             Bundle bundle = new Bundle();
-            // Restores the logged-in user from storage when the in-memory copy is gone; a null
-            // stored object would make the next line throw.
+            // Restores the logged-in user from storage when the in-memory copy is gone.
             if (App.userBean == null)
                 App.userBean = (UserBean) App.getInstance().readObject("login");
-            App.userBean.getData().getRandom();
+            if (App.userBean != null)
+                App.userBean.getData().getRandom();
             bundle.putString("title", arrayList.get(position - 1).getTitle());
             // The vote page is chosen by the item id, for example id 7 gives ...index.html?id=7.
             bundle.putString("url", "https://app.example/index/vote/index.html?id=" + ID);
@@ -155,6 +164,7 @@ public class TouPiaoFragment extends BaseFragment implements PullToRefreshBase.O
                                 }
                             });
                         }
+                        Looper.myLooper().quit();
                         Looper.loop();
                     }
                 }

@@ -66,14 +66,14 @@ public class WeiKeTangFragment extends BaseFragment implements
                     new Runnable() {
                         @Override
                         public void run() {
-                            // Gives the worker thread a Looper; loop() at the end blocks forever,
-                            // so the thread never ends.
+                            // Gives the worker thread a Looper; it is quit before loop() at the end,
+                            // so the thread ends after the request.
                             Looper.prepare();
                             String url = "http://app.example/api/news/lists";
                             NewModel newModel = new NewModel(getActivity());
                             String result = newModel.GetAllList(url, "16", page + "", Constants.pageSize + "");
                             final NewListBean bean = NewParse.getInstance().getNewList(result);
-                            if (bean != null&&bean.getData()!=null) {
+                            if (bean != null&&bean.getData()!=null && getActivity() != null) {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -81,7 +81,16 @@ public class WeiKeTangFragment extends BaseFragment implements
                                         dealListUi(bean, false);
                                     }
                                 });
+                            } else if (getActivity() != null) {
+                                getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        listview.onRefreshComplete();
+                                        emptyLayout.setErrorType(1);
+                                    }
+                                });
                             }
+                            Looper.myLooper().quit();
                             Looper.loop();
                         }
                     }
@@ -139,7 +148,7 @@ public class WeiKeTangFragment extends BaseFragment implements
                         NewModel newModel = new NewModel(getActivity());
                         String result = newModel.GetAllList(url, "16", page + "", Constants.pageSize + "");
                         final NewListBean bean = NewParse.getInstance().getNewList(result);
-                        if (bean != null) {
+                        if (bean != null && getActivity() != null) {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -148,6 +157,7 @@ public class WeiKeTangFragment extends BaseFragment implements
                                 }
                             });
                         }
+                        Looper.myLooper().quit();
                         Looper.loop();
                     }
                 }
@@ -186,6 +196,7 @@ public class WeiKeTangFragment extends BaseFragment implements
         emptyLayout.setErrorType(2);
         if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
             emptyLayout.setErrorType(1);
+            listview.onRefreshComplete();
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -72,24 +72,30 @@ public class WorkGroupFragment extends BaseFragment implements PullToRefreshBase
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // Prepares a looper on this worker thread; Looper.loop at the end blocks, so
-                    // the thread stays alive after the request.
+                    // Prepares a looper on this worker thread; it is quit before Looper.loop at the
+                    // end, so the thread ends after the request.
                     Looper.prepare();
                     String url = "http://app.example/api/group/index";
                     QunLiaoModel qunLiaoModel = new QunLiaoModel(act);
                     String response = qunLiaoModel.getQunLiaoList(url);
                     QunLiaoListBean qunLiaoList = QunLiaoParse.getInstance().getQunLiaoList(response);
                     //更新ui
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            // A null parse result leaves the list and the refresh indicator
-                            // untouched.
-                            if (qunLiaoList != null) {
-                                dealListUi(qunLiaoList);
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // A null parse result or data list ends the refresh and shows the
+                                // network error.
+                                if (qunLiaoList != null && qunLiaoList.getData() != null) {
+                                    dealListUi(qunLiaoList);
+                                } else {
+                                    listview.onRefreshComplete();
+                                    emptyLayout.setErrorType(1);
+                                }
                             }
-                        }
-                    });
+                        });
+                    }
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }).start();
@@ -108,7 +114,6 @@ public class WorkGroupFragment extends BaseFragment implements PullToRefreshBase
             arrayList.clear();
         }
         arrayList = qunLiaoList.getData();
-        // Assumes getData is not null; a null list here throws on the UI thread.
         if (arrayList.size() > 0) {
             if (workGroupAdapter == null) {
                 workGroupAdapter = new WorkGroupAdapter(getActivity());
@@ -155,6 +160,7 @@ public class WorkGroupFragment extends BaseFragment implements PullToRefreshBase
         emptyLayout.setErrorType(2);
         if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
             emptyLayout.setErrorType(1);
+            listview.onRefreshComplete();
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

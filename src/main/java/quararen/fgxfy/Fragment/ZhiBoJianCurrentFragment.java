@@ -62,16 +62,15 @@ public class ZhiBoJianCurrentFragment extends BaseFragment implements PullToRefr
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // Each fetch runs on its own thread with a prepared looper; Looper.loop
-                    // blocks, so the thread does not finish after posting the result.
+                    // Each fetch runs on its own thread with a prepared looper; it is quit before
+                    // Looper.loop, so the thread finishes after posting the result.
                     Looper.prepare();
                     String url = "http://app.example/api/news/lists";
                     NewModel newModel = new NewModel(getActivity());
                     String response = newModel.GetAllList(url, "17", page + "", Constants.pageSize + "");
                     final NewListBean newListBean = NewParse.getInstance().getNewList(response);
-                    // A failed parse or null data makes no UI change, so the refresh spinner keeps
-                    // running.
-                    if (newListBean != null && newListBean.getData() != null) {
+                    // A failed parse or null data ends the refresh with the network error.
+                    if (newListBean != null && newListBean.getData() != null && getActivity() != null) {
                         //更新ui
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -79,7 +78,16 @@ public class ZhiBoJianCurrentFragment extends BaseFragment implements PullToRefr
                                 dealListUi(newListBean, false);
                             }
                         });
+                    } else if (getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                listview.onRefreshComplete();
+                                emptyLayout.setErrorType(1);
+                            }
+                        });
                     }
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }).start();
@@ -97,9 +105,8 @@ public class ZhiBoJianCurrentFragment extends BaseFragment implements PullToRefr
             danBaseAdapter = null;
             arrayList.clear();
         }
-        // Assumes getData is not null; load-more posts results without checking data.
         arrayList = newListBean.getData();
-        if (arrayList.size() > 0) {
+        if (arrayList != null && arrayList.size() > 0) {
             if (danBaseAdapter == null) {
                 danBaseAdapter = new DanBaseAdapter(getActivity());
             }
@@ -146,7 +153,7 @@ public class ZhiBoJianCurrentFragment extends BaseFragment implements PullToRefr
                 NewModel newModel = new NewModel(getActivity());
                 String response = newModel.GetAllList(url, "17", page + "", Constants.pageSize + "");
                 final NewListBean fynewListBean = NewParse.getInstance().getNewList(response);
-                if (fynewListBean != null) {
+                if (fynewListBean != null && getActivity() != null) {
                     //更新ui
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -155,6 +162,7 @@ public class ZhiBoJianCurrentFragment extends BaseFragment implements PullToRefr
                         }
                     });
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();
@@ -168,6 +176,7 @@ public class ZhiBoJianCurrentFragment extends BaseFragment implements PullToRefr
         emptyLayout.setErrorType(2);
         if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
             emptyLayout.setErrorType(1);
+            listview.onRefreshComplete();
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

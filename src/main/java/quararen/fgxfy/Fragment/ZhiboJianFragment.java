@@ -59,16 +59,16 @@ public class ZhiboJianFragment extends BaseFragment implements PullToRefreshBase
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // Looper.loop at the end blocks, so the worker thread keeps running after the
-                    // post.
+                    // The looper is quit before Looper.loop at the end, so the worker thread ends
+                    // after the post.
                     Looper.prepare();
                     String url = "http://app.example/api/news/lists";
                     NewModel newModel = new NewModel(getActivity());
                     String response = newModel.GetAllList(url, "17", page + "", Constants.pageSize + "");
                     final ZhiBoJianBean zhiBoJianBean = NewParse.getInstance().getZhiboJianList(response);
-                    // Only a non-null bean is passed on; a null getData inside it is filtered out
-                    // in DealListUi.
-                    if (zhiBoJianBean != null) {
+                    // Only a bean with data is passed on; otherwise the refresh ends with the
+                    // network error.
+                    if (zhiBoJianBean != null && zhiBoJianBean.getData() != null && getActivity() != null) {
                         //更新ui
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -76,7 +76,16 @@ public class ZhiboJianFragment extends BaseFragment implements PullToRefreshBase
                                 DealListUi(zhiBoJianBean, false);
                             }
                         });
+                    } else if (getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                listview.onRefreshComplete();
+                                emptyLayout.setErrorType(1);
+                            }
+                        });
                     }
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }).start();
@@ -91,6 +100,7 @@ public class ZhiboJianFragment extends BaseFragment implements PullToRefreshBase
         emptyLayout.setErrorType(2);
         if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
             emptyLayout.setErrorType(1);
+            listview.onRefreshComplete();
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -113,16 +123,17 @@ public class ZhiboJianFragment extends BaseFragment implements PullToRefreshBase
             arrayList.clear();
         }
         arrayList = zhiBoJianBean.getData();
-        // With null data nothing changes, and the refresh spinner keeps running.
+        // With null data (a load-more page) nothing changes.
         if (arrayList != null) {
             if (arrayList.size() > 0) {
                 if (zhiboJianAdapter == null) {
                     zhiboJianAdapter = new ZhiBoJianAdapter(getActivity());
                 }
                 zhiboJianAdapter.addData(arrayList);
-                // The adapter is set again even on load-more, which can reset the list scroll
-                // position.
-                listview.setAdapter(zhiboJianAdapter);
+                if (!isRefrash) {
+                    // Set only for a first page so appending does not move the list back to the top.
+                    listview.setAdapter(zhiboJianAdapter);
+                }
                 zhiboJianAdapter.notifyDataSetChanged();
                 emptyLayout.setErrorType(4);
 
@@ -158,7 +169,7 @@ public class ZhiboJianFragment extends BaseFragment implements PullToRefreshBase
                 NewModel newModel = new NewModel(getActivity());
                 String response = newModel.GetAllList(url, "17", page + "", Constants.pageSize + "");
                 final ZhiBoJianBean fyzhiBoJianBean = NewParse.getInstance().getZhiboJianList(response);
-                if (fyzhiBoJianBean != null) {
+                if (fyzhiBoJianBean != null && getActivity() != null) {
                     //更新ui
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -167,6 +178,7 @@ public class ZhiboJianFragment extends BaseFragment implements PullToRefreshBase
                         }
                     });
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();
