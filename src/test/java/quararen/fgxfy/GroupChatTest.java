@@ -185,6 +185,7 @@ public class GroupChatTest extends AppTestBase {
 
         screen.resume();
         waitFor("the new group", () -> texts(ql.findViewById(R.id.listview)).contains("宣传小组\n群人数：1"));
+        StudyTabTest.failedRefreshesEnd(ql.viewPagerAdapter.getItem(0).getView());
     }
 
     /** A type-4 notice opens its group's conversation. */

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import quararen.fgxfy.Fragment.DjtFragment;
+import quararen.fgxfy.Fragment.TouPiaoFragment;
 import quararen.fgxfy.Fragment.ZaiXianCeShiFragment;
 import quararen.fgxfy.Fragment.ZhiboJianFragment;
 import quararen.fgxfy.activity.DetailArticleActivity;
@@ -66,6 +71,21 @@ public class StudyTabTest extends AppTestBase {
         return intent;
     }
 
+    /** Pulls the page's list down, offline and then with the backend down: each refresh ends, with the network error. */
+    static void failedRefreshesEnd(View page) {
+        PullToRefreshListView ptr = page.findViewById(R.id.listview);
+        View error = page.findViewById(R.id.emptyLayout);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        for (int i = 0; i < 2; i++) {
+            if (i == 0) shadowOf(cm).setActiveNetworkInfo(null);
+            else backend.Backend.stop();
+            HomeTabTest.pull(ptr);
+            waitFor("the refresh to end", () -> !ptr.isRefreshing() && (error == null || texts(error).equals("网络错误，点击重试\n")));
+            shadowOf(cm).setActiveNetworkInfo(network);
+        }
+    }
+
     @Test
     public void studyTabListsPageRefreshAndOpen() {
         MainActivity main = main("zhangsan", "123456");
@@ -112,6 +132,20 @@ public class StudyTabTest extends AppTestBase {
         Intent vote = tap(votes, 2, WebViewActivity.class);
         assertEquals("https://app.example/index/vote/index.html?id=2", vote.getStringExtra("url"));
         assertEquals("支部活动满意度调查", vote.getStringExtra("title"));
+
+        for (int i = 1; i < 4; i++) failedRefreshesEnd(djt.viewPagerAdapter.getItem(i).getView());
+    }
+
+    /** Rule: a vote opens without a sign-in too (no user kept). */
+    @Test
+    public void voteOpensSignedOut() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TouPiaoFragment votes = new TouPiaoFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, votes).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        ListView list = list(votes.getView());
+        waitRows(list, 2);
+        assertEquals("https://app.example/index/vote/index.html?id=1", tap(list, 1, WebViewActivity.class).getStringExtra("url"));
     }
 
     @Test
@@ -124,9 +158,17 @@ public class StudyTabTest extends AppTestBase {
         ListView list = list(live.getView());
         waitRows(list, 7);
         assertTrue(texts(list), texts(list).contains("直播回放：党课第一讲\n"));
+        list.setSelection(6);
+        idle(100);
         live.onLastItemVisible();
         waitRows(list, 8);
+        idle(100);
+        assertTrue("the list stays where it was", list.getFirstVisiblePosition() > 0);
+        list.setSelection(0); // back to the top, where a pull starts
+        idle(100);
         assertEquals("4", tap(list, 1, DetailArticleActivity.class).getStringExtra("id"));
+        failedRefreshesEnd(live.getView());
+        backend.Backend.start(); // back up for the test menu
 
         ZaiXianCeShiFragment menu = new ZaiXianCeShiFragment();
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, menu).commit();
