@@ -65,6 +65,12 @@ public class MyRecordsTest extends UserCentreSteps {
         opens(list, 1, DetailArticleActivity.class, "id", "1010");
         opens(list, 11, DetailArticleActivity.class, "id", "1000");
         opens(list, 12, DetailArticleActivity.class, "id", "3");
+        backend.Backend.stop(); // a pull-to-refresh that gets no reply ends in the error state
+        list.getRefreshableView().setSelection(0);
+        idle(50);
+        HomeTabTest.pull(list);
+        View state = list.getRootView().findViewById(R.id.emptyLayout);
+        waitFor("the failed refresh", () -> !list.isRefreshing() && texts(state).equals("网络错误，点击重试\n"));
     }
 
     @Test

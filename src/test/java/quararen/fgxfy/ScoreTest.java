@@ -72,6 +72,16 @@ public class ScoreTest extends AppTestBase {
         pullDown(screen.findViewById(R.id.refreshLayout));
         waitFor("the first page again", () -> count(list) == 10);
         assertEquals(View.GONE, footer.getVisibility());
+
+        backend.Backend.stop(); // a load-more or pull-to-refresh that gets no reply is ended
+        scrollToEnd(list);
+        waitFor("the failed load-more", () -> footer.getVisibility() == View.GONE);
+        list.scrollToPosition(0);
+        idle(50);
+        pullDown(screen.findViewById(R.id.refreshLayout));
+        View header = ((com.scwang.smartrefresh.layout.SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).getRefreshHeader();
+        assertEquals(View.VISIBLE, header.getVisibility());
+        waitFor("the failed refresh", () -> header.getVisibility() == View.GONE);
     }
 
     @Test
@@ -93,5 +103,13 @@ public class ScoreTest extends AppTestBase {
         scrollToEnd(list);
         waitFor("the end", () -> footer.getVisibility() == View.VISIBLE && footer.getText().equals("没有更多了"));
         assertEquals(12 + 2, count(list));
+
+        backend.Backend.stop(); // a pull-to-refresh that gets no reply is ended
+        list.scrollToPosition(0);
+        idle(50);
+        pullDown(list);
+        View header = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, header.getVisibility());
+        waitFor("the failed refresh", () -> header.getVisibility() == View.GONE);
     }
 }

@@ -89,6 +89,7 @@ public class DetailPartyMenberActivity extends BaseActivity {
                         }
                     }
                 });
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();

@@ -88,9 +88,19 @@ public class HuiYinBiActivity extends BaseActivity implements PullToRefreshBase.
                                 DealListUi(bean, false);
                             }
                         });
-                    } else if (bean != null) {
-                        ToastUtil.show(act, bean.getMsg());
+                    } else {
+                        if (bean != null) {
+                            ToastUtil.show(act, bean.getMsg());
+                        }
+                        act.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                listView.onRefreshComplete();
+                                emptyLayout.setErrorType(1);
+                            }
+                        });
                     }
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }).start();
@@ -102,6 +112,7 @@ public class HuiYinBiActivity extends BaseActivity implements PullToRefreshBase.
         emptyLayout.setErrorType(2);
         if (!NetWorkHelper.isNetworkAvailable(act)) {
             emptyLayout.setErrorType(1);
+            listView.onRefreshComplete();
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -119,7 +130,7 @@ public class HuiYinBiActivity extends BaseActivity implements PullToRefreshBase.
             arrayList.clear();
         }
         arrayList = bean.getData();
-        if (arrayList.size() > 0) {
+        if (arrayList != null && arrayList.size() > 0) {
             if (danBaseAdapter == null) {
                 danBaseAdapter = new HuiYinBiAdapter(act);
             }
@@ -179,6 +190,7 @@ public class HuiYinBiActivity extends BaseActivity implements PullToRefreshBase.
                             DealListUi(newListBean, true);
                         }
                     });
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();

@@ -65,8 +65,8 @@ public class RankingActivity extends BaseActivity implements PullToRefreshBase.O
                 @Override
                 public void run() {
                     // A Looper is prepared so the network and toast helpers can be used from this
-                    // worker thread; Looper.loop() then keeps the thread alive after the request
-                    // returns.
+                    // worker thread; it is quit before Looper.loop(), so the thread ends after the
+                    // request returns.
                     Looper.prepare();
 
                     String url = "http://api.example/api/ucenter/exam";// 获取排行榜
@@ -75,8 +75,8 @@ public class RankingActivity extends BaseActivity implements PullToRefreshBase.O
                     String response = newModel.getRankList(url, "" + page);
                     final getRankListBean bean = NewParse.getInstance().getRankBean(response);
 
-                    // A null bean or null data leaves the list unchanged, so the loading state set
-                    // in changeNet stays on screen.
+                    // A null bean, null data or a code other than 1 leaves the list unchanged, ends
+                    // the refresh and shows the network error state.
                     if (bean != null && bean.getData() != null) {
                         act.runOnUiThread(new Runnable() {
                             @Override
@@ -85,10 +85,21 @@ public class RankingActivity extends BaseActivity implements PullToRefreshBase.O
                                     DealListUi(bean, false);
                                 } else {
                                     ToastUtil.show(act, bean.getMsg());
+                                    listView.onRefreshComplete();
+                                    emptyLayout.setErrorType(1);
                                 }
                             }
                         });
+                    } else {
+                        act.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                listView.onRefreshComplete();
+                                emptyLayout.setErrorType(1);
+                            }
+                        });
                     }
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }).start();
@@ -110,7 +121,7 @@ public class RankingActivity extends BaseActivity implements PullToRefreshBase.O
         arrayList = bean.getData();
 
 
-        if (arrayList.size() > 0) {
+        if (arrayList != null && arrayList.size() > 0) {
             if (danBaseAdapter == null) {
                 danBaseAdapter = new RankingAdapter(act);
             }
@@ -151,6 +162,7 @@ public class RankingActivity extends BaseActivity implements PullToRefreshBase.O
         emptyLayout.setErrorType(2);
         if (!NetWorkHelper.isNetworkAvailable(act)) {
             emptyLayout.setErrorType(1);
+            listView.onRefreshComplete();
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -192,6 +204,7 @@ public class RankingActivity extends BaseActivity implements PullToRefreshBase.O
                     });
                 }
 
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();

@@ -127,7 +127,8 @@ public class ScoreListActivity extends BaseActivity implements AdapterView.OnIte
                 final ScoreListBean scoreListBean = UserParse.getInstance().getScoreListBean(response);
 
                 // When data is null but the bean exists, the server message is toasted from this
-                // worker thread, which is why a Looper was prepared above.
+                // worker thread, which is why a Looper was prepared above; without data the
+                // refresh or load-more is ended.
                 if (scoreListBean != null && scoreListBean.getData() != null) {
 
                     runOnUiThread(new Runnable() {
@@ -137,9 +138,22 @@ public class ScoreListActivity extends BaseActivity implements AdapterView.OnIte
                         }
                     });
 
-                } else if (scoreListBean != null)
-                    ToastUtil.show(act, scoreListBean.getMsg());
+                } else {
+                    if (scoreListBean != null)
+                        ToastUtil.show(act, scoreListBean.getMsg());
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (loadfinsh) {
+                                mRefreshLayout.finishLoadMore(0);
+                            } else {
+                                mRefreshLayout.finishRefresh();
+                            }
+                        }
+                    });
+                }
 
+                Looper.myLooper().quit();
                 Looper.loop();
 
             }
@@ -179,7 +193,9 @@ public class ScoreListActivity extends BaseActivity implements AdapterView.OnIte
                 // passed to finishLoadMore as is.
                 mRefreshLayout.finishLoadMore(2000);
             } else {
-                // An empty page marks the footer finished and switches it to no more data.
+                // An empty page ends the layout's load-more, marks the footer finished and
+                // switches it to no more data.
+                mRefreshLayout.finishLoadMore(0);
                 footer.onFinish(mRefreshLayout, true);
                 footer.setNoMoreData(true);
             }

@@ -72,8 +72,8 @@ public class ShouCangActivity extends BaseActivity implements PullToRefreshBase.
                     String response = newModel.historyList(url, "" + page);
                     final HisToryListBean bean = UserParse.getInstance().getHisToryListBean(response);
 
-                    // Only a bean that has non-null data reaches the UI; any other response leaves
-                    // the loading state showing.
+                    // Only a bean that has non-null data and code 1 fills the list; any other
+                    // response ends the refresh and shows the network error state.
                     if (bean != null && bean.getData() != null) {
                         act.runOnUiThread(new Runnable() {
                             @Override
@@ -82,10 +82,21 @@ public class ShouCangActivity extends BaseActivity implements PullToRefreshBase.
                                     DealListUi(bean, false);
                                 } else {
                                     ToastUtil.show(act, bean.getMsg());
+                                    listView.onRefreshComplete();
+                                    emptyLayout.setErrorType(1);
                                 }
                             }
                         });
+                    } else {
+                        act.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                listView.onRefreshComplete();
+                                emptyLayout.setErrorType(1);
+                            }
+                        });
                     }
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }).start();
@@ -105,7 +116,7 @@ public class ShouCangActivity extends BaseActivity implements PullToRefreshBase.
         arrayList = bean.getData();
 
 
-        if (arrayList.size() > 0) {
+        if (arrayList != null && arrayList.size() > 0) {
             if (danBaseAdapter == null) {
                 danBaseAdapter = new LiShiAdapter(act);
             }
@@ -143,6 +154,7 @@ public class ShouCangActivity extends BaseActivity implements PullToRefreshBase.
         emptyLayout.setErrorType(2);
         if (!NetWorkHelper.isNetworkAvailable(act)) {
             emptyLayout.setErrorType(1);
+            listView.onRefreshComplete();
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -182,6 +194,7 @@ public class ShouCangActivity extends BaseActivity implements PullToRefreshBase.
                     });
                 }
 
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();

@@ -145,6 +145,7 @@ public class UserScoreDetailActivity extends BaseActivity implements OnLoadMoreL
                 } else if (userScoreDetailBean != null) {
                     ToastUtil.show(act, userScoreDetailBean.getMsg());
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();
@@ -170,9 +171,18 @@ public class UserScoreDetailActivity extends BaseActivity implements OnLoadMoreL
                             DealListUi(userScoreDetailBean,false);
                         }
                     });
-                } else if (userScoreDetailBean != null) {
-                    ToastUtil.show(act, userScoreDetailBean.getMsg());
+                } else {
+                    if (userScoreDetailBean != null) {
+                        ToastUtil.show(act, userScoreDetailBean.getMsg());
+                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mRecyclerView.setRefreshing(false);
+                        }
+                    });
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();

@@ -128,8 +128,8 @@ public class WoYaoWenActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // The worker thread needs a Looper because ToastUtil.show is called from it;
-                // Looper.loop() at the end blocks, so this thread never exits after one submit.
+                // The worker thread needs a Looper because ToastUtil.show is called from it; the
+                // Looper is quit before Looper.loop(), so this thread ends after the submit.
                 Looper.prepare();
                 String url = "http://api.example/api/ucenter/feedback";
                 UserModel userModel = new UserModel(act);
@@ -148,6 +148,7 @@ public class WoYaoWenActivity extends BaseActivity {
                 } else if (bean != null) {
                     ToastUtil.show(act, bean.getMsg());
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).
@@ -223,8 +224,8 @@ public class WoYaoWenActivity extends BaseActivity {
                 Looper.prepare();
                 String url = "http://api.example/api/common/upload";
                 CommonModel commonModel = new CommonModel(act);
-                // An empty selection shows a toast but skips Looper.loop(), so the thread ends;
-                // the upload branch loops and stays alive.
+                // An empty selection shows a toast and skips Looper.loop(); the upload branch
+                // quits the Looper before Looper.loop(), so the thread ends either way.
                 if (mSelectPath.size() == 0) {
                     ToastUtil.show(act, "没有获取图片");
                 } else {
@@ -247,6 +248,7 @@ public class WoYaoWenActivity extends BaseActivity {
 
                         }
                     }
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }
