@@ -104,11 +104,11 @@ public class ScoreTest extends AppTestBase {
         waitFor("the end", () -> footer.getVisibility() == View.VISIBLE && footer.getText().equals("没有更多了"));
         assertEquals(12 + 2, count(list));
 
-        backend.Backend.stop(); // a pull-to-refresh that gets no reply is ended
+        backend.Backend.stop(); // a refresh (as the screen starts one on opening) that gets no reply is ended
         list.scrollToPosition(0);
         idle(50);
-        pullDown(list);
-        View header = list.findViewHolderForAdapterPosition(0).itemView;
+        ((quararen.fgxfy.view.HRecyclerView.recyclerview.HRecyclerView) list).setRefreshing(true);
+        View header = ((android.view.ViewGroup) list.findViewHolderForAdapterPosition(0).itemView).getChildAt(0);
         assertEquals(View.VISIBLE, header.getVisibility());
         waitFor("the failed refresh", () -> header.getVisibility() == View.GONE);
     }
