@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -16,6 +19,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import backend.Backend;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.io.File;
 import java.nio.file.Files;
@@ -177,6 +181,23 @@ public class BranchTaskTest extends AppTestBase {
         assertEquals(12, rows(0));
         assertTrue(texts(rows).contains("党课（第10期）"));
         assertEquals("任务量：12 完成数：1 未完成数：11", counts(0));
+    }
+
+    @Test
+    public void aRefreshOfflineOrFailingEndsWithTheNetworkError() {
+        openTasks();
+        View empty = page(0).findViewById(R.id.emptyLayout);
+        ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pullToRefresh(0);
+        assertEquals("网络错误，点击重试\n", texts(empty));
+        shadowOf(cm).setActiveNetworkInfo(network);
+        empty.performClick(); // 点击重试
+        waitFor("the list again", () -> empty.getVisibility() == View.GONE);
+        Backend.stop();
+        pullToRefresh(0);
+        assertEquals("网络错误，点击重试\n", texts(empty));
     }
 
     @Test

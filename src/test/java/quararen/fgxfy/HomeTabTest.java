@@ -105,5 +105,9 @@ public class HomeTabTest extends AppTestBase {
         assertTrue(ptr.isRefreshing());
         waitFor("the refreshed list", () -> !ptr.isRefreshing() && rows(list) == 4);
         assertEquals(View.GONE, main.findViewById(R.id.emptyLayout).getVisibility());
+        backend.Backend.stop(); // a refresh that fails ends with the network error
+        pull(ptr);
+        waitFor("the failed refresh", () -> !ptr.isRefreshing());
+        assertEquals("网络错误，点击重试\n", texts(main.findViewById(R.id.emptyLayout)));
     }
 }

@@ -21,6 +21,7 @@ import quararen.fgxfy.activity.ChannelActivity;
 import quararen.fgxfy.activity.DangFeiActivity;
 import quararen.fgxfy.activity.DetailArticleActivity;
 import quararen.fgxfy.activity.WebViewActivity;
+import quararen.fgxfy.base.App;
 import quararen.fgxfy.bean.NewBean.NewListBean;
 
 /** The party e-home tab (DyEjFragment) and the dues calculator (DangFeiActivity). */
@@ -103,6 +104,10 @@ public class PartyHomeTest extends AppTestBase {
     @Test
     public void nonMemberRefusedDuesCalculator() {
         ListView list = openTab("lisi", "654321");
+        tapGrid(list, 2);
+        assertEquals("该功能暂不开启", centerToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        App.userInfoBean.getData().setIs_party(null); // a stored profile without the party flag
         tapGrid(list, 2);
         assertEquals("该功能暂不开启", centerToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

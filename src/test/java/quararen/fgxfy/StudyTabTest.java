@@ -4,18 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import backend.Backend;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import quararen.fgxfy.Fragment.DjtFragment;
+import quararen.fgxfy.Fragment.JiangXiSuoFragment;
 import quararen.fgxfy.Fragment.ZaiXianCeShiFragment;
 import quararen.fgxfy.Fragment.ZhiboJianFragment;
 import quararen.fgxfy.activity.DetailArticleActivity;
@@ -112,6 +117,27 @@ public class StudyTabTest extends AppTestBase {
         Intent vote = tap(votes, 2, WebViewActivity.class);
         assertEquals("https://app.example/index/vote/index.html?id=2", vote.getStringExtra("url"));
         assertEquals("支部活动满意度调查", vote.getStringExtra("title"));
+    }
+
+    @Test
+    public void lectureHallRefreshEndsOfflineOrFailing() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        JiangXiSuoFragment hall = new JiangXiSuoFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hall).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        waitRows(list(hall.getView()), 7);
+        PullToRefreshListView ptr = hall.getView().findViewById(R.id.listview);
+        ConnectivityManager cm = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        HomeTabTest.pull(ptr);
+        waitFor("the offline refresh to end", () -> !ptr.isRefreshing());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        Backend.stop();
+        HomeTabTest.pull(ptr);
+        assertTrue(ptr.isRefreshing());
+        waitFor("the failed refresh to end", () -> !ptr.isRefreshing());
+        assertEquals("网络错误，点击重试\n", texts(hall.getView().findViewById(R.id.emptyLayout)));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.kevin.crop.UCrop;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,6 +61,12 @@ public class UserCentreTest extends UserCentreSteps {
         assertEquals("李四", ((android.widget.TextView) main.findViewById(R.id.tv_username)).getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.ll_task).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ll_tast_statist).getVisibility());
+        App.userInfoBean.getData().setIs_party(null); // a stored profile without the party flag
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the tabs", () -> ((ViewGroup) again.findViewById(R.id.framelayout_mains)).getChildCount() > 0);
+        tap(again, R.id.tab3_layout);
+        waitFor("the user centre", () -> again.findViewById(R.id.btn_logout) != null);
+        assertEquals(View.GONE, again.findViewById(R.id.ll_task).getVisibility());
     }
 
     @Test

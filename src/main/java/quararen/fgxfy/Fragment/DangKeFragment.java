@@ -72,8 +72,8 @@ public class DangKeFragment extends BaseFragment implements PullToRefreshBase.On
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // Looper.prepare and Looper.loop keep this worker thread alive afterwards,
-                    // because loop() does not return until quit.
+                    // The looper is quit before Looper.loop, so this worker thread ends after the
+                    // request.
                     Looper.prepare();
                     String  url= "http://fgxf.example/api/news/task";
                     NewModel newModel=new NewModel(getActivity());
@@ -81,21 +81,26 @@ public class DangKeFragment extends BaseFragment implements PullToRefreshBase.On
                     // change it.
                     String branchList = newModel.branchList(url, channel_id, "" + page);
                      final   BranchListBean  bean = NewParse.getInstance().getBranchList(branchList);
-                    // When the parse fails or data is null, nothing is shown and the list stays in
-                    // its loading or refreshing state.
-                    if(bean!=null&&bean.getData()!=null) {
+                    // When the request or the parse fails, data is null or the code is not 1, the
+                    // refresh ends and the empty layout shows the network error.
+                    if(getActivity()!=null) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if(bean.getCode() == 1) {
+                                if(bean!=null&&bean.getData()!=null&&bean.getCode() == 1) {
                                     // 获取数据 成功
                                     dealListUi(bean,false);
                                 } else {
-                                    ToastUtil.show(getActivity(),bean.getMsg());
+                                    if(bean!=null) {
+                                        ToastUtil.show(getActivity(),bean.getMsg());
+                                    }
+                                    listview.onRefreshComplete();
+                                    emptyLayout.setErrorType(1);
                                 }
                             }
                         });
                     }
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }).start();
@@ -169,13 +174,11 @@ public class DangKeFragment extends BaseFragment implements PullToRefreshBase.On
                 NewModel newModel=new NewModel(getActivity());
                 String   branchList = newModel.branchList(url, channel_id, "" + page);
                 final BranchListBean   bean = NewParse.getInstance().getBranchList(branchList);
-                // Unlike getDate, this skips the null check on getData(), so dealListUi must cope
-                // with the data that comes back.
-                if(bean!=null) {
+                if(bean!=null&&getActivity()!=null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (bean.getCode()==1) {
+                            if (bean.getCode()==1&&bean.getData()!=null) {
                                 // 获取数据 成功
                                 dealListUi(bean,true);
                             } else {
@@ -185,6 +188,7 @@ public class DangKeFragment extends BaseFragment implements PullToRefreshBase.On
                     });
                 }
 
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();
@@ -212,6 +216,7 @@ public class DangKeFragment extends BaseFragment implements PullToRefreshBase.On
         emptyLayout.setErrorType(2);
         if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
             emptyLayout.setErrorType(1);
+            listview.onRefreshComplete();
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -139,8 +139,8 @@ public class DyEjFragment extends BaseFragment implements PullToRefreshBase.OnRe
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // The worker thread gets its own Looper, and the final loop() keeps the thread
-                // alive after the requests finish.
+                // The worker thread gets its own Looper, which is quit before the final loop(), so
+                // the thread ends after the requests finish.
                 Looper.prepare();
                 String url = "http://api.example/api/news/lists";
                 final NewModel newModel = new NewModel(getActivity());
@@ -154,10 +154,10 @@ public class DyEjFragment extends BaseFragment implements PullToRefreshBase.OnRe
                 final NewListBean bean1 = NewParse.getInstance().getNewList(result1);
                 final NewListBean bean2 = NewParse.getInstance().getNewList(result2);
 
-                // Only the first response is checked for null before the UI update. If bean is
-                // null or has no data, nothing is posted and the empty layout keeps its initial
-                // state.
-                if (bean != null && bean.getData() != null) {
+                // All three responses are checked for null before the UI update. If one is null or
+                // has no data, nothing is posted and the empty layout keeps its initial state.
+                if (bean != null && bean.getData() != null && bean1 != null && bean1.getData() != null
+                        && bean2 != null && bean2.getData() != null && getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -173,6 +173,7 @@ public class DyEjFragment extends BaseFragment implements PullToRefreshBase.OnRe
                                                 }
                     );
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).
@@ -277,7 +278,8 @@ public class DyEjFragment extends BaseFragment implements PullToRefreshBase.OnRe
         UserInfoBean userInfoBean = (UserInfoBean) App.getInstance().readObject("userInfo1");
         // With no cached user, the profile is fetched in the background and stored both to disk
         // and in App.userInfoBean. The header widgets are not filled on this path. A failed or
-        // unsuccessful response sends the user to login and finishes the activity.
+        // unsuccessful response sends the user to login and finishes the activity, while the
+        // fragment is still attached.
         if (App.userInfoBean == null) {
             new Thread(new Runnable() {
                 @Override
@@ -290,10 +292,11 @@ public class DyEjFragment extends BaseFragment implements PullToRefreshBase.OnRe
                     if (bean != null && bean.getCode() == 1) {
                         App.getInstance().saveObject(bean, "userInfo1");
                         App.userInfoBean = bean;
-                    } else {
+                    } else if (getActivity() != null) {
                         openActivity(LoginActivity.class);
                         getActivity().finish();
                     }
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }).start();
@@ -367,15 +370,15 @@ public class DyEjFragment extends BaseFragment implements PullToRefreshBase.OnRe
                     openActivity(act, WebViewActivity.class, bundle2);
                     break;
                 case 2:
-                    // Access depends on is_party being "1". A null is_party throws here.
-                    if (App.userInfoBean.getData().getIs_party().equals("1")) {
+                    // Access depends on is_party being "1".
+                    if ("1".equals(App.userInfoBean.getData().getIs_party())) {
                         openActivity(DangFeiActivity.class);
                     } else {
                         CenterToast.showToast(getContext(), "该功能暂不开启");
                     }
                     break;
                 case 3:
-                    if (App.userInfoBean.getData().getIs_party().equals("1")) {
+                    if ("1".equals(App.userInfoBean.getData().getIs_party())) {
                         CenterToast.showToast(getContext(), "该功能暂不开启");
                     } else {
                         CenterToast.showToast(getContext(), "该功能暂不开启");

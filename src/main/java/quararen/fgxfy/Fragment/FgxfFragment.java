@@ -98,7 +98,7 @@ public class FgxfFragment extends BaseFragment implements PullToRefreshBase.OnRe
         listview.setOnRefreshListener(this);
         listview.setOnLastItemVisibleListener(this);
         // The empty layout is shown in state 2 until dealListUi sets it to 4 once the list data
-        // arrives.
+        // arrives, or to 1 when the list request fails.
         emptyLayout.setErrorType(2);
 
         initThreeHeadViews();
@@ -119,8 +119,8 @@ public class FgxfFragment extends BaseFragment implements PullToRefreshBase.OnRe
             @Override
             public void run() {
 
-                // Looper.prepare and Looper.loop let this worker thread own a message queue; loop
-                // blocks, so the thread stays alive after the request.
+                // Looper.prepare and Looper.loop let this worker thread own a message queue; the
+                // looper is quit before loop, so the thread ends after the request.
                 Looper.prepare();
                 String url = "http://news-portal.example/api/news/lists";
                 NewModel newModel = new NewModel(getActivity());
@@ -129,20 +129,25 @@ public class FgxfFragment extends BaseFragment implements PullToRefreshBase.OnRe
                 final String result = newModel.GetAllList(url, "4",page+"","3");
 
                 final NewListBean bean = NewParse.getInstance().getNewList(result);
-                if (bean!=null&&bean.getData()!=null){
+                if (getActivity()!=null){
                     // Adapter and view changes must happen on the UI thread, so the parsed result
                     // is posted back through runOnUiThread.
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (bean.getCode()==1){
+                            if (bean!=null&&bean.getData()!=null&&bean.getCode()==1){
                                 dealListUi(bean,false);
                             }else{
-                                ToastUtil.show(getActivity(),bean.getMsg());
+                                if (bean!=null){
+                                    ToastUtil.show(getActivity(),bean.getMsg());
+                                }
+                                listview.onRefreshComplete();
+                                emptyLayout.setErrorType(1);
                             }
                         }
                     });
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).
@@ -210,7 +215,8 @@ public class FgxfFragment extends BaseFragment implements PullToRefreshBase.OnRe
                 String result = lunBoTuModel.GetLunBoTuList(url);
                 final LunBoTuBean bean = NewParse.getInstance().getUserLoginResult(result);
                 // A null parse result sends the user to the login screen and closes the host
-                // activity; a non-success code only shows the server message.
+                // activity while the fragment is still attached; a non-success code only shows the
+                // server message.
                 if (bean != null) {
                     try {
                         getActivity().runOnUiThread(new Runnable() {
@@ -229,11 +235,12 @@ public class FgxfFragment extends BaseFragment implements PullToRefreshBase.OnRe
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else {
+                } else if (getActivity() != null) {
                     openActivity(LoginActivity.class);
                     ToastUtil.show(getActivity(), "数据获取异常");
                     getActivity().finish();
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).
@@ -315,7 +322,7 @@ public class FgxfFragment extends BaseFragment implements PullToRefreshBase.OnRe
                 LunBoTuModel lunBoTuModel = new LunBoTuModel(getActivity());
                 String result = lunBoTuModel.GetLunBoTuList(url);
                 final LunBoTuBean bean = NewParse.getInstance().getUserLoginResult(result);
-                if (bean!=null&&bean.getData()!=null) {
+                if (bean!=null&&bean.getData()!=null&&getActivity()!=null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -327,6 +334,7 @@ public class FgxfFragment extends BaseFragment implements PullToRefreshBase.OnRe
                         }
                     });
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).
@@ -407,7 +415,7 @@ public class FgxfFragment extends BaseFragment implements PullToRefreshBase.OnRe
                 final String result = newModel.GetAllList(url, "4",page+"",Constants.pageSize+"");
 
                 final NewListBean bean = NewParse.getInstance().getNewList(result);
-                if (bean!=null){
+                if (bean!=null&&getActivity()!=null){
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -415,6 +423,7 @@ public class FgxfFragment extends BaseFragment implements PullToRefreshBase.OnRe
                         }
                     });
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).

@@ -71,24 +71,30 @@ public class JiangXiSuoFragment extends BaseFragment implements
                         @Override
                         public void run() {
                             // The worker thread gets its own Looper because code it calls may need
-                            // one. Looper.loop() at the end never returns, so each request leaves
-                            // this thread running.
+                            // one. The looper is quit before Looper.loop(), so the thread ends after
+                            // the request.
                             Looper.prepare();
                             String url = "http://app.example/api/news/lists";
                             NewModel newModel = new NewModel(getActivity());
                             String result = newModel.GetAllList(url, "24", page + "", Constants.pageSize + "");
                             final NewListBean bean = NewParse.getInstance().getNewList(result);
-                            // A null bean or null data list leaves the UI untouched, and the
-                            // pull-refresh indicator is not completed.
-                            if (bean != null && bean.getData() != null) {
+                            // A null bean or null data list ends the pull refresh and shows the
+                            // network error.
+                            if (getActivity() != null) {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
 
-                                        dealListUi(bean, false);
+                                        if (bean != null && bean.getData() != null) {
+                                            dealListUi(bean, false);
+                                        } else {
+                                            listview.onRefreshComplete();
+                                            emptyLayout.setErrorType(1);
+                                        }
                                     }
                                 });
                             }
+                            Looper.myLooper().quit();
                             Looper.loop();
                         }
                     }
@@ -152,7 +158,7 @@ public class JiangXiSuoFragment extends BaseFragment implements
                         final NewListBean bean = NewParse.getInstance().getNewList(result);
                         // Unlike getDate, only a null bean is filtered here, so dealListUi must
                         // cope with null data, which it does through its null check.
-                        if (bean != null) {
+                        if (bean != null && getActivity() != null) {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -161,6 +167,7 @@ public class JiangXiSuoFragment extends BaseFragment implements
                                 }
                             });
                         }
+                        Looper.myLooper().quit();
                         Looper.loop();
                     }
                 }
@@ -192,12 +199,14 @@ public class JiangXiSuoFragment extends BaseFragment implements
     }
 
     /**
-     * Sets the loading state first, then switches to the no-network state if the check fails.
+     * Sets the loading state first, then switches to the no-network state and ends a pull refresh
+     * if the check fails.
      */
     private boolean changeNet() {
         emptyLayout.setErrorType(2);
         if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
             emptyLayout.setErrorType(1);
+            listview.onRefreshComplete();
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -1,6 +1,7 @@
 package quararen.fgxfy.Fragment;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -127,26 +128,29 @@ public class YhzxFragment extends BaseFragment implements SelectPicturePopupWind
                             //保存成功
                             App.getInstance().saveObject(userInfoBean, "userInfo1");
                             App.userInfoBean = userInfoBean;
-                            getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    initHeadUi();
-                                }
-                            });
+                            if (getActivity() != null) {
+                                getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        initHeadUi();
+                                    }
+                                });
+                            }
 
-                        } else {
+                        } else if (getActivity() != null) {
                             //用户过期 重新登录
                             openActivity(LoginActivity.class);
                             getActivity().finish();
 
                         }
-                    } else {
+                    } else if (getActivity() != null) {
                         //用户过期 重新登录
                         openActivity(LoginActivity.class);
                         getActivity().finish();
 
                     }
 
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }).start();
@@ -169,7 +173,7 @@ public class YhzxFragment extends BaseFragment implements SelectPicturePopupWind
             getActivity().finish();
             e.printStackTrace();
         }
-        if (is_party.equals("1")) {
+        if ("1".equals(is_party)) {
             ll_tast_statist.setVisibility(View.VISIBLE);
             ll_task.setVisibility(View.VISIBLE);
         } else {
@@ -270,7 +274,7 @@ public class YhzxFragment extends BaseFragment implements SelectPicturePopupWind
                 final UnReadMessageNumBean bean = UserParse.getInstance().getUnReadMesBean(result);
                 if (bean != null) {
                     int code = bean.getCode();
-                    if (code == 1) {
+                    if (code == 1 && getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -285,6 +289,7 @@ public class YhzxFragment extends BaseFragment implements SelectPicturePopupWind
                         });
                     }
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();
@@ -339,8 +344,15 @@ public class YhzxFragment extends BaseFragment implements SelectPicturePopupWind
                 UserModel userModel = new UserModel(act);
                 String result = userModel.logout(url);
                 final LogoutBean bean = UserParse.getInstance().getUserLogout(result);
-                if (bean != null) {
+                if (bean != null && getActivity() != null) {
                     final SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE);
+                    // The dialog lives on this thread's looper; once it is dismissed the looper is quit.
+                    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface dialogInterface) {
+                            Looper.myLooper().quit();
+                        }
+                    });
                     dialog.setTitleText("退出登录！").show();
                     Timer timer = new Timer();
                     TimerTask tt = new TimerTask() {
@@ -355,6 +367,8 @@ public class YhzxFragment extends BaseFragment implements SelectPicturePopupWind
                         }
                     };
                     timer.schedule(tt, 1000);
+                } else {
+                    Looper.myLooper().quit();
                 }
                 Looper.loop();
             }
@@ -660,7 +674,7 @@ public class YhzxFragment extends BaseFragment implements SelectPicturePopupWind
                 CommonModel commonModel = new CommonModel(act);
                 String result = commonModel.uplaodFile(url, protraitPath);
                 FileBean bean = CommonParse.getInstance().getUpLoadFile(result);
-                if (bean != null) {
+                if (bean != null && bean.getData() != null) {
                     iMageurl = bean.getData().getUrl();
                     path = bean.getData().getPath();
                     if (!TextUtil.isEmpty(path)) {
@@ -671,7 +685,7 @@ public class YhzxFragment extends BaseFragment implements SelectPicturePopupWind
                             UpdateInfoBean updateInfoBean = UserParse.getInstance().getUpdatePersonBean(result);
                             if (updateInfoBean != null) {
                                 int i = updateInfoBean.getCode();
-                                if (i == 1) {
+                                if (i == 1 && getActivity() != null) {
                                     //更新成功
                                     ToastUtil.show(getActivity(), "头像更新成功");
                                     getActivity().runOnUiThread(new Runnable() {
@@ -686,6 +700,7 @@ public class YhzxFragment extends BaseFragment implements SelectPicturePopupWind
                     }
 
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).
