@@ -132,6 +132,7 @@ public class StudyTabTest extends AppTestBase {
         shadowOf(cm).setActiveNetworkInfo(null);
         HomeTabTest.pull(ptr);
         waitFor("the offline refresh to end", () -> !ptr.isRefreshing());
+        idle(500); // the pull header slides back
         shadowOf(cm).setActiveNetworkInfo(network);
         Backend.stop();
         HomeTabTest.pull(ptr);
