@@ -133,7 +133,7 @@ public class StudyTabTest extends AppTestBase {
         assertEquals("https://app.example/index/vote/index.html?id=2", vote.getStringExtra("url"));
         assertEquals("支部活动满意度调查", vote.getStringExtra("title"));
 
-        for (int i = 1; i < 4; i++) failedRefreshesEnd(djt.viewPagerAdapter.getItem(i).getView());
+        for (int i = 0; i < 4; i++) failedRefreshesEnd(djt.viewPagerAdapter.getItem(i).getView());
     }
 
     /** Rule: a vote opens without a sign-in too (no user kept). */
