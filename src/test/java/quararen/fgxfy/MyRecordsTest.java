@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import backend.Backend;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,6 +55,11 @@ public class MyRecordsTest extends UserCentreSteps {
         assertTrue(texts(row(list, 12)).startsWith("我市召开基层党建工作推进会\n会议部署"));
         opens(list, 1, DetailArticleActivity.class, "id", "1010");
         opens(list, 12, DetailArticleActivity.class, "id", "1");
+        Backend.stop(); // a failed pull-to-refresh ends with the error state
+        row(list, 0);
+        HomeTabTest.pull(list);
+        waitFor("the failed refresh to end", () -> !list.isRefreshing());
+        assertEquals("网络错误，点击重试\n", texts(list.getRootView().findViewById(R.id.emptyLayout)));
     }
 
     /** After the second page loads, a row still opens its own article (the slip mended in ShouCangActivity). */

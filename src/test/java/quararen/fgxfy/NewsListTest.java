@@ -8,6 +8,7 @@ import android.content.*;
 import android.net.*;
 import android.view.*;
 import android.widget.*;
+import backend.Backend;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.*;
@@ -88,6 +89,11 @@ public class NewsListTest extends AppTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), JiaoDianXinWenActivity.class).putExtra("name", "焦点新闻"));
         assertEquals("焦点新闻", ((TextView) focus.findViewById(R.id.tv_title)).getText().toString());
         pagesToTheEndAndOpensARow(focus, "我市召开基层党建工作推进会");
+        Backend.stop(); // a failed pull-to-refresh ends with the error state
+        HomeTabTest.pull(ptr(focus));
+        waitFor("the failed refresh to end", () -> !ptr(focus).isRefreshing());
+        assertEquals("网络错误，点击重试\n", texts(focus.findViewById(R.id.emptyLayout)));
+        Backend.start();
         DangWuGongKaiActivity affairs = launch(DangWuGongKaiActivity.class, channel(DangWuGongKaiActivity.class, "25", "党务公开"));
         pagesToTheEndAndOpensARow(affairs, "党务公开（第1期）");
     }

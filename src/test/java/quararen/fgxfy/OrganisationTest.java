@@ -7,6 +7,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import backend.Backend;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import quararen.fgxfy.activity.DetailPartyMenberActivity;
@@ -68,5 +69,20 @@ public class OrganisationTest extends AppTestBase {
         idle(300);
         assertEquals(2, screen.mCurrentPage);
         assertEquals(13, memberRows(screen).getCount());
+    }
+
+    @Test
+    public void failedRequestsLetPagingGoOn() {
+        ZuZhiGuanXiActivity screen = open();
+        PullToRefreshListView ptr = screen.findViewById(R.id.listview);
+        Backend.stop();
+        screen.onLastItemVisible(); // the second page fails: asked for again at the next scroll
+        waitFor("the failed page", () -> screen.mCurrentPage == 1);
+        HomeTabTest.pull(ptr);
+        waitFor("the failed refresh to end", () -> !ptr.isRefreshing());
+        assertEquals("网络错误，点击重试\n", texts(screen.findViewById(R.id.error_layout)));
+        Backend.start();
+        screen.onLastItemVisible();
+        waitFor("the short second page", () -> memberRows(screen).getCount() == 13);
     }
 }

@@ -131,8 +131,9 @@ public class PartyHomeTest extends AppTestBase {
         // 离退休党员: up to 5000 0.5%, above 1%
         assertEquals("25.0", dues(screen, 1, "5000"));
         assertEquals("50.01", dues(screen, 1, "5001"));
-        // outside 0 < wage < 1000000 the last result stays
+        // outside 0 < wage < 1000000, or not a number, the last result stays
         assertEquals("50.01", dues(screen, 1, "0"));
         assertEquals("50.01", dues(screen, 0, "1000000"));
+        assertEquals("50.01", dues(screen, 0, "."));
     }
 }

@@ -52,7 +52,13 @@ public class DangFeiActivity extends BaseActivity implements AdapterView.OnItemS
     protected void ib_login() {
 
         if(!StringUtils.isEmpty(et_wage.getText().toString())){
-            double wage = Double.parseDouble(et_wage.getText().toString());
+            double wage;
+            try {
+                wage = Double.parseDouble(et_wage.getText().toString());
+            } catch (NumberFormatException e) {
+                // Not a number (such as a lone "."): like an empty entry, the old result stays.
+                return;
+            }
             // Only wages in the open range 0 to 1,000,000 give a result. Other values leave the
             // old result on screen.
             if(wage > 0 && wage < 1000000){

@@ -88,7 +88,7 @@ public class JiaoDianXinWenActivity extends BaseActivity implements PullToRefres
                 @Override
                 public void run() {
                     // Looper.prepare lets code on this worker thread that needs a Looper (such as
-                    // a toast) run; Looper.loop below keeps the thread alive afterwards.
+                    // a toast) run; the looper is quit before Looper.loop, so the thread then ends.
                     Looper.prepare();
                     // Same endpoint as loadMore; only the page value differs between first load
                     // and paging.
@@ -96,8 +96,8 @@ public class JiaoDianXinWenActivity extends BaseActivity implements PullToRefres
                     LunBoTuModel lunBoTuModel = new LunBoTuModel(act);
                     String result = lunBoTuModel.GetLunBoTuList(url, "" + page, "" + Constants.pageSize);
                     final NewListBean bean = NewParse.getInstance().getNewList(result);
-                    // A null bean or null data list is dropped silently, leaving the empty layout
-                    // in its loading state.
+                    // A null bean, a null data list or a code other than 1 ends the refresh and
+                    // shows the network error state.
                     if (bean != null && bean.getData() != null) {
                         act.runOnUiThread(new Runnable() {
                             @Override
@@ -108,10 +108,21 @@ public class JiaoDianXinWenActivity extends BaseActivity implements PullToRefres
                                     DealListUi(bean, false);
                                 } else {
                                     ToastUtil.show(act, bean.getMsg());
+                                    listView.onRefreshComplete();
+                                    emptyLayout.setErrorType(1);
                                 }
                             }
                         });
+                    } else {
+                        act.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                listView.onRefreshComplete();
+                                emptyLayout.setErrorType(1);
+                            }
+                        });
                     }
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }).start();
@@ -167,6 +178,7 @@ public class JiaoDianXinWenActivity extends BaseActivity implements PullToRefres
         // retries getDate.
         emptyLayout.setErrorType(2);
         if (!NetWorkHelper.isNetworkAvailable(act)) {
+            listView.onRefreshComplete();
             emptyLayout.setErrorType(1);
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
 
@@ -248,6 +260,7 @@ public class JiaoDianXinWenActivity extends BaseActivity implements PullToRefres
                         }
                     });
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();

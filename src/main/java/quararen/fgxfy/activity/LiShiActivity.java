@@ -67,13 +67,14 @@ public class LiShiActivity extends BaseActivity implements PullToRefreshBase.OnR
                 @Override
                 public void run() {
                     // Gives the worker thread a Looper for Looper-bound calls such as a toast;
-                    // Looper.loop keeps it running afterwards.
+                    // the looper is quit before Looper.loop, so the thread then ends.
                     Looper.prepare();
                     String url = "http://app.example/api/ucenter/history";
                     NewModel newModel = new NewModel(act);
                     String result = newModel.historyList(url, "" + page);
                     final HisToryListBean bean = UserParse.getInstance().getHisToryListBean(result);
-                    // No bean or no data means nothing is shown and the loading state stays.
+                    // No bean, no data or a code other than 1 ends the refresh and shows the
+                    // network error state.
                     if (bean != null && bean.getData() != null) {
                         act.runOnUiThread(new Runnable() {
                             @Override
@@ -82,10 +83,21 @@ public class LiShiActivity extends BaseActivity implements PullToRefreshBase.OnR
                                     DealListUi(bean, false);
                                 } else {
                                     ToastUtil.show(act, bean.getMsg());
+                                    listView.onRefreshComplete();
+                                    emptyLayout.setErrorType(1);
                                 }
                             }
                         });
+                    } else {
+                        act.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                listView.onRefreshComplete();
+                                emptyLayout.setErrorType(1);
+                            }
+                        });
                     }
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }).start();
@@ -102,7 +114,7 @@ public class LiShiActivity extends BaseActivity implements PullToRefreshBase.OnR
             arrayList.clear();
         }
         arrayList = bean.getData();
-        if (arrayList.size() > 0) {
+        if (arrayList != null && arrayList.size() > 0) {
             if (danBaseAdapter == null) {
                 danBaseAdapter = new LiShiAdapter(act);
             }
@@ -138,6 +150,7 @@ public class LiShiActivity extends BaseActivity implements PullToRefreshBase.OnR
         // getDate again.
         emptyLayout.setErrorType(2);
         if (!NetWorkHelper.isNetworkAvailable(act)) {
+            listView.onRefreshComplete();
             emptyLayout.setErrorType(1);
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
 
@@ -173,6 +186,7 @@ public class LiShiActivity extends BaseActivity implements PullToRefreshBase.OnR
                         }
                     });
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();

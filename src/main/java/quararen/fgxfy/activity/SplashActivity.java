@@ -80,6 +80,7 @@ public class SplashActivity extends BaseActivity1 {
                 } else if (userBean!=null) {
                     ToastUtil.show(act, userBean.getMsg());
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();
@@ -121,6 +122,12 @@ public class SplashActivity extends BaseActivity1 {
         openActivity(MainActivity.class);
         timer.cancel();
           finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     public static final int REQUEST_CODE = 1000;

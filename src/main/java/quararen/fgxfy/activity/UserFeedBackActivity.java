@@ -100,6 +100,7 @@ public class UserFeedBackActivity extends BaseActivity {
                     ToastUtil.show(act, userBean.getMsg());
                 }
 
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();
@@ -175,6 +176,7 @@ public class UserFeedBackActivity extends BaseActivity {
                     } else if (commBean != null) {
                         ToastUtil.show(act, commBean.getMsg());
                     }
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }

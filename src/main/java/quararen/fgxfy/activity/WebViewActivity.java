@@ -302,6 +302,7 @@ public class WebViewActivity extends BaseActivity1 {
                 String result = newModel.Scan(url,ID+"",star_time,end_time);
                 ScanNewBean scanNewBean = NewParse.getInstance().getScanBean(result);
                 if (scanNewBean != null && scanNewBean.getCode()==1) {
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }

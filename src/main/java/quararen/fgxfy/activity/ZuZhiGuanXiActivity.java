@@ -144,8 +144,8 @@ public class ZuZhiGuanXiActivity extends  BaseActivity implements PullToRefreshB
     }
     /**
      * Runs the request off the UI thread and posts the result back with runOnUiThread.
-     * Looper.loop() never returns, so each call leaves its worker thread alive. A null parse
-     * result leaves the list unchanged and the refresh spinner running.
+     * A failed request or a reply with no data list ends the refresh and the loading state; a
+     * failed load-more steps the page back so the next one asks for it again.
      */
     private void requestData(){ // 根据catid,mCurrentPage获取相应成员
         new Thread(new Runnable() {
@@ -155,7 +155,7 @@ public class ZuZhiGuanXiActivity extends  BaseActivity implements PullToRefreshB
                 PartyModel partyModel = new PartyModel(act);
                 String result = partyModel.getPartyMenber("http://api.example/api/index/get_branch_users",catid,""+mCurrentPage);
                 final PartyMenBerListBean bean = PartyParse.getInstance().getPartyListBean(result);
-                if (bean != null) {
+                if (bean != null && bean.getData() != null) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -163,7 +163,20 @@ public class ZuZhiGuanXiActivity extends  BaseActivity implements PullToRefreshB
                         }
                     });
 
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mState == STATE_LOADMORE) {
+                                mCurrentPage--;
+                            } else {
+                                mErrorLayout.setErrorType(1);
+                            }
+                            executeOnLoadFinish();
+                        }
+                    });
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();
@@ -205,8 +218,6 @@ public class ZuZhiGuanXiActivity extends  BaseActivity implements PullToRefreshB
                 } else {
                     mAdapter.setState(1);
                 }
-                // Runs only when the bean carries data; a null data list leaves the state
-                // unchanged.
                 executeOnLoadFinish();
             }
         } catch (Exception e) {
@@ -259,6 +270,7 @@ public class ZuZhiGuanXiActivity extends  BaseActivity implements PullToRefreshB
                     });
 
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();
