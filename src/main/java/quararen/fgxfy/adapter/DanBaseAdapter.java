@@ -107,10 +107,8 @@ public class DanBaseAdapter extends ListBaseAdapter {
                 }
             }
         }
-        // Dereferences bean before the null check below, so a row that failed the cast throws
-        // here.
-        final String id=bean.getId()+"";
         if (bean != null) {
+                final String id=bean.getId()+"";
                 switch (Type) {
                     case 0:
                         final String title = bean.getTitle();
@@ -148,6 +146,7 @@ public class DanBaseAdapter extends ListBaseAdapter {
 
                                                 }
                                             }
+                                            Looper.myLooper().quit();
                                             Looper.loop();
                                         }
                                     }).start();

@@ -66,9 +66,6 @@ public class FileAdapter extends ListBaseAdapter {
         if(isHas){
             tv_isDownload.setTextColor(context.getResources().getColor(R.color.black));
             tv_isDownload.setText("（点击打开）");
-            // Calling notifyDataSetChanged from getView asks for another layout pass each time a
-            // downloaded row is drawn.
-            notifyDataSetChanged();
         }else {
             tv_isDownload.setTextColor(context.getResources().getColor(R.color.light_gray_text));
             tv_isDownload.setText("（点击下载）");

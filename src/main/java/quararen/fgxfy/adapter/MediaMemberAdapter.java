@@ -46,9 +46,8 @@ public class MediaMemberAdapter extends ListBaseAdapter {
         TextView tvTime = (TextView) view.findViewById(R.id.tv_time);
         PartyMenBerListBean.DataBean mediaMemberModle = (PartyMenBerListBean.DataBean) _data.get(position);
         tvName.setText(mediaMemberModle.getNickname());
-        // An avatar path ending in default.png is replaced by the bundled logo. endsWith runs
-        // before the empty check, so a null avatar throws here.
-        if (mediaMemberModle.getAvatar().endsWith("default.png") || StringUtils.isEmpty(mediaMemberModle.getAvatar())) {
+        // An empty avatar or one ending in default.png is replaced by the bundled logo.
+        if (StringUtils.isEmpty(mediaMemberModle.getAvatar()) || mediaMemberModle.getAvatar().endsWith("default.png")) {
             ivIcon.setImageResource(R.drawable.logo_big);
         } else {
             // imageLoader is inherited from ListBaseAdapter.

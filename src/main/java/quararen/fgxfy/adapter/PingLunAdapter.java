@@ -55,10 +55,10 @@ public class PingLunAdapter extends ListBaseAdapter {
              holder = (Holder) convertView.getTag();
         }
 
-        // An id of 0 hides iv_none and sets a white background; no text field is filled for such a
+        // An id of 0 shows iv_none on a white background; no text field is filled for such a
         // row.
         if(bean.getId()==0){
-            holder.iv_none.setVisibility(View.GONE);
+            holder.iv_none.setVisibility(View.VISIBLE);
             holder.iv_none.setBackgroundResource(R.drawable.white);
         }else {
             // Concatenating with an empty string always gives a non-empty string, so this date is

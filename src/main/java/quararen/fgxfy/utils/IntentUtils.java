@@ -92,6 +92,7 @@ public class IntentUtils {
 		if(delay > 0){
 			ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
 			worker.schedule(action, delay, TimeUnit.MILLISECONDS);
+			worker.shutdown();
 		}else{
 			try {
 				action.run();

@@ -31,11 +31,10 @@ public class CommonModel implements ICommon {
         if (bitmap == null) {
             bitmap = BitmapFactory.decodeFile(path);
         }
-        File file=new File(path);
+        // The quality-30 copy goes to its own file in the cache folder; the picked file stays as it is.
+        File file=new File(activity.getCacheDir(), "upload_"+new File(path).getName());
         // A path that does not decode as an image gives an empty string and nothing is sent.
         if(bitmap!=null){
-            // Overwrites the original file at path with a quality-30 copy before uploading, so the
-            // caller's image is changed on disk.
             ImageTools.compressImageToFile(bitmap, file, 30);
             // Frees the pixel memory straight after compressing; the bitmap must not be used after
             // this.

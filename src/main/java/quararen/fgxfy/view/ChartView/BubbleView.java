@@ -1,6 +1,5 @@
 package quararen.fgxfy.view.ChartView;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -13,6 +12,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
+import android.view.WindowManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,15 +49,14 @@ public class BubbleView extends View {
 
     public BubbleView(Context context) {
         super(context);
+        density = getResources().getDisplayMetrics().density;
     }
 
     public BubbleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
 
-        // Only this constructor reads density; the other two leave it 0, so every density-scaled
-        // size and offset collapses to zero. The context must be an Activity or the cast throws.
-        Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
+        Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics metric = new DisplayMetrics();
         display.getMetrics(metric);
         density = metric.density;
@@ -65,6 +64,7 @@ public class BubbleView extends View {
 
     public BubbleView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        density = getResources().getDisplayMetrics().density;
     }
 
     @Override protected void onDraw(Canvas canvas) {
@@ -225,6 +225,7 @@ public class BubbleView extends View {
     // 根据本周内的序号（从周一起）得到日期字符串
     public String getDateOfWeek(int week) {
         Calendar cal = Calendar.getInstance();
+        cal.setFirstDayOfWeek(Calendar.SUNDAY);
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
         // With Sunday as day 1, setting day 2 would jump forward to the next Monday, so on Sunday
         // step back a week first to stay in the week that is ending.

@@ -1,6 +1,5 @@
 package quararen.fgxfy.view.ChartView;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -12,6 +11,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -67,14 +67,12 @@ public class RingView extends View {
 
     public RingView(Context context) {
         super(context);
+        density = getResources().getDisplayMetrics().density;
     }
 
     public RingView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // This constructor requires an Activity context because of the cast. Only this constructor
-        // sets density. With the other constructors density stays 0, and so do line lengths and
-        // text size.
-        Display displayMetrics = ((Activity) context).getWindowManager().getDefaultDisplay();
+        Display displayMetrics = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         displayMetrics.getMetrics(metrics);
         density = metrics.density;
@@ -82,6 +80,7 @@ public class RingView extends View {
 
     public RingView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        density = getResources().getDisplayMetrics().density;
     }
 
     public interface OnPieItemClickListener {
