@@ -130,6 +130,8 @@ public class DetailArticleTest extends AppTestBase {
     @Test
     public void anAttachmentIsDownloadedOnceThenOpensAtOnce() {
         DetailArticleActivity a = open("3");
+        ListView comments = a.findViewById(R.id.listview);
+        assertEquals(View.VISIBLE, comments.getAdapter().getView(1, null, comments).findViewById(R.id.iv_none).getVisibility()); // no comments: the empty-list picture
         ListView files = a.findViewById(R.id.lv_file);
         assertEquals(2, files.getAdapter().getCount());
         assertEquals("（点击下载）", ((TextView) files.getChildAt(0).findViewById(R.id.tv_isDownload)).getText().toString());

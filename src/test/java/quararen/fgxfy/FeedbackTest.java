@@ -1,5 +1,6 @@
 package quararen.fgxfy;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +45,7 @@ public class FeedbackTest extends AppTestBase {
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(List.of(photo.getPath()))));
         GridView grid = (GridView) screen.findViewById(R.id.gridview);
         waitFor("the uploaded photo", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/files/p1.png")), Files.readAllBytes(photo.toPath())); // the picked file stays as it was
         idle(10);
         assertEquals(64, grid.getChildAt(0).findViewById(R.id.iv_photo).getHeight()); // the thumbnail's 64dp (mdpi)
     }

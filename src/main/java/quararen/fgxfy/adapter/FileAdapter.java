@@ -130,8 +130,7 @@ public class FileAdapter extends ListBaseAdapter {
     }
 
     /**
-     * Picks a type-specific intent by suffix. In the fallback branch the intent is built but never
-     * started.
+     * Picks a type-specific intent by suffix; any other suffix opens as any type.
      */
     private void openFileByOtherApp(String file_suffix,String downLoadPath) {
         Intent intent=new Intent();
@@ -163,7 +162,8 @@ public class FileAdapter extends ListBaseAdapter {
              intent = FileUtils.getVideoFileIntent(downLoadPath);
             context.startActivity(intent);
         }else{
-            FileUtils.getOtherFileIntent(context,downLoadPath);
+            intent = FileUtils.getOtherFileIntent(context,downLoadPath);
+            context.startActivity(intent);
         }
     }
 
