@@ -66,9 +66,6 @@ public class FileAdapter extends ListBaseAdapter {
         if(isHas){
             tv_isDownload.setTextColor(context.getResources().getColor(R.color.black));
             tv_isDownload.setText("（点击打开）");
-            // Calling notifyDataSetChanged from getView asks for another layout pass each time a
-            // downloaded row is drawn.
-            notifyDataSetChanged();
         }else {
             tv_isDownload.setTextColor(context.getResources().getColor(R.color.light_gray_text));
             tv_isDownload.setText("（点击下载）");
@@ -133,8 +130,7 @@ public class FileAdapter extends ListBaseAdapter {
     }
 
     /**
-     * Picks a type-specific intent by suffix. In the fallback branch the intent is built but never
-     * started.
+     * Picks a type-specific intent by suffix; any other suffix opens as any type.
      */
     private void openFileByOtherApp(String file_suffix,String downLoadPath) {
         Intent intent=new Intent();
@@ -166,7 +162,8 @@ public class FileAdapter extends ListBaseAdapter {
              intent = FileUtils.getVideoFileIntent(downLoadPath);
             context.startActivity(intent);
         }else{
-            FileUtils.getOtherFileIntent(context,downLoadPath);
+            intent = FileUtils.getOtherFileIntent(context,downLoadPath);
+            context.startActivity(intent);
         }
     }
 
