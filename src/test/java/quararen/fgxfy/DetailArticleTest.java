@@ -3,6 +3,7 @@ package quararen.fgxfy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -125,6 +128,51 @@ public class DetailArticleTest extends AppTestBase {
         waitFor("评论成功", () -> lastToast().equals("评论成功"));
         waitFor("the new comment on top", () -> "学习了，马上落实。".equals(comment(list, 1)));
         assertEquals(newest, comment(list, 2));
+    }
+
+    /** The comment button before the first comments are handled, then a page of comments that fails and is asked for again. */
+    @Test
+    public void commentsCopeWithALateListAndAFailedPage() throws Exception {
+        controller = Robolectric.buildActivity(DetailArticleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DetailArticleActivity.class).putExtra("id", "1")).setup();
+        DetailArticleActivity a = controller.get();
+        ListView list = a.findViewById(R.id.listview);
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10000;
+        while (a.findViewById(R.id.emptyLayout).getVisibility() != View.GONE) { // the article, one task at a time
+            assertTrue("timed out waiting for the article", System.currentTimeMillis() < end);
+            if (main.isIdle()) Thread.sleep(10);
+            else main.runOneTask();
+        }
+        assertNull(list.getAdapter());
+        a.findViewById(R.id.rl_pl).performClick();
+        waitFor("the first page", () -> list.getCount() == 1 + 7 + 1);
+
+        backend.Backend.stop();
+        list.smoothScrollToPosition(list.getCount() - 1);
+        idle(1500); // the page is asked for a second later, and fails
+        backend.Backend.start();
+        list.setSelection(0);
+        idle(50);
+        list.smoothScrollToPosition(list.getCount() - 1);
+        waitFor("the second page", () -> list.getCount() == 1 + 8 + 1);
+    }
+
+    /** A report the backend doesn't answer shows its error dialog until the user closes it. */
+    @Test
+    public void aReportWithoutReplyShowsItsErrorUntilClosed() {
+        AddArticleActivity add = launch(AddArticleActivity.class);
+        ((EditText) add.findViewById(R.id.et_title)).setText("党章第一章学习心得");
+        ((EditText) add.findViewById(R.id.ed_content)).setText("认真学习了党章第一章。");
+        backend.Backend.stop();
+        add.findViewById(R.id.submit_btn).performClick();
+        waitFor("the error dialog", () -> shownDialog().contains("提交失败！"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ArrayList<View> confirm = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(confirm, "确定", View.FIND_VIEWS_WITH_TEXT);
+        confirm.get(0).performClick();
+        waitFor("the dialog to close", () -> !dialog.isShowing());
+        assertFalse(add.isFinishing());
     }
 
     @Test

@@ -39,6 +39,20 @@ public class MessageNoticeTest extends UserCentreSteps {
         }
     }
 
+    /** A pull to refresh that gets no reply ends, and the screen says so. */
+    @Test
+    public void aRefreshWithoutReplyEnds() {
+        signIn("zhangsan", "123456");
+        MessageNoticeActivity notices = launch(MessageNoticeActivity.class);
+        PullToRefreshListView list = notices.findViewById(R.id.listview);
+        waitFor("the notices", () -> rows(list) == 5);
+        backend.Backend.stop();
+        list.setRefreshing(false); // as a pull released past the header does
+        notices.onRefresh(list);
+        waitFor("the refresh to end", () -> !list.isRefreshing());
+        assertEquals("网络错误，点击重试\n", texts(notices.findViewById(R.id.emptyLayout)));
+    }
+
     /** Rule: a read mark lowers the unread count on the user centre's badge. */
     @Test
     public void readMarkLowersTheBadge() {

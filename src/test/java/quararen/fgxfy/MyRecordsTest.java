@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import quararen.fgxfy.activity.DetailArticleActivity;
@@ -77,6 +80,23 @@ public class MyRecordsTest extends UserCentreSteps {
         assertTrue(first.findViewById(R.id.tv_content).getTop() >= first.findViewById(R.id.tv_date).getBottom());
         opens(list, 1, DetailArticleActivity.class, "id", "1009");
         opens(list, 11, DetailArticleActivity.class, "id", "1");
+    }
+
+    /** A pull to refresh that gets no reply ends, and the screen says so. */
+    @Test
+    public void aRefreshWithoutReplyEnds() {
+        for (Class<? extends Activity> screen : List.of(MyPingLunActivity.class, LearnRecordActivity.class)) {
+            backend.Backend.start();
+            signIn("zhangsan", "123456");
+            Activity a = launch(screen);
+            PullToRefreshListView list = a.findViewById(R.id.listview);
+            waitFor("the first page", () -> rows(list) == 1);
+            backend.Backend.stop();
+            list.setRefreshing(false); // as a pull released past the header does
+            ((PullToRefreshBase.OnRefreshListener<ListView>) a).onRefresh(list);
+            waitFor("the refresh to end", () -> !list.isRefreshing());
+            assertEquals("网络错误，点击重试\n", texts(a.findViewById(R.id.emptyLayout)));
+        }
     }
 
     @Test

@@ -37,7 +37,7 @@ public class PicturesTest extends AppTestBase {
                 ImageShowActivity.class).putExtra("title", "会议图片").putExtra("imgList", pictures));
         TextView index = a.findViewById(R.id.photo_count);
         assertEquals("会议图片", ((TextView) a.findViewById(R.id.title)).getText().toString());
-        assertEquals("1/5", index.getText().toString()); // the two given and the three the screen adds
+        assertEquals("1/2", index.getText().toString()); // the two given, no others
         HackyViewPager pager = a.findViewById(R.id.view_pager);
         waitFor("the first picture", () -> ((PhotoView) pager.getChildAt(0)).getDrawable() != null);
 
@@ -47,7 +47,7 @@ public class PicturesTest extends AppTestBase {
         touch(pager, t + 60, MotionEvent.ACTION_UP, 30, 200);
         idle(500);
         assertEquals(1, pager.getCurrentItem());
-        assertEquals("2/5", index.getText().toString());
+        assertEquals("2/2", index.getText().toString());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package quararen.fgxfy.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -143,13 +144,20 @@ public class AddArticleActivity extends BaseActivity {
                             Success();
                         }
                     });
+                    Looper.myLooper().quit();
                 } else {
-                    // This dialog is built on the worker thread, which the Looper above allows.
-                    new SweetAlertDialog(act, SweetAlertDialog.ERROR_TYPE)
-                            .setTitleText("提交失败！")
-                            .show();
+                    // This dialog is built on the worker thread, which the Looper above allows;
+                    // loop() keeps the thread until the dialog is dismissed.
+                    SweetAlertDialog dialog = new SweetAlertDialog(act, SweetAlertDialog.ERROR_TYPE)
+                            .setTitleText("提交失败！");
+                    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface d) {
+                            Looper.myLooper().quit();
+                        }
+                    });
+                    dialog.show();
                 }
-                // loop() keeps this worker thread alive after the request finishes.
                 Looper.loop();
             }
         });
@@ -234,6 +242,7 @@ public class AddArticleActivity extends BaseActivity {
                     }
                     // Reached only when an image was found; the empty-selection branch returns
                     // without looping.
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }

@@ -156,6 +156,10 @@ public class DetailArticleActivity extends BaseActivity {
     private int MaxNum = 22;
     private Handler handler = new Handler();
     private PingLunAdapter pingLunAdapter;
+    /**
+     * True from a load-more scroll until its reply is handled; no other starts meanwhile.
+     */
+    private boolean isLoadingMore = false;
     String video;
     private int is_collect;
 
@@ -211,8 +215,8 @@ public class DetailArticleActivity extends BaseActivity {
     private void getDetailData() {
         new Thread(new Runnable() {
             public void run() {
-                // Looper.prepare() gives this worker thread a Looper. Looper.loop() at the end
-                // blocks for good, so the thread never exits after its work is done.
+                // Looper.prepare() gives this worker thread a Looper. It is quit before
+                // Looper.loop() at the end, so the thread exits once its work is done.
                 Looper.prepare();
                 String url = "http://api.example/api/news/details";
                 NewModel newModel = new NewModel(act);
@@ -233,6 +237,7 @@ public class DetailArticleActivity extends BaseActivity {
                         }
                     });
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();
@@ -465,6 +470,7 @@ public class DetailArticleActivity extends BaseActivity {
                                 }
                             });
                         }
+                        Looper.myLooper().quit();
                         Looper.loop();
                     }
                 }).start();
@@ -481,9 +487,11 @@ public class DetailArticleActivity extends BaseActivity {
             ToastUtil.show(act, "评论成功");
             isPindLunSuncces = true;
             SystemUtils.hideSoftInputView(act);
-            // pingLunAdapter is only created in dealPingLunListUi. If no comment list has arrived
-            // yet, this call throws NullPointerException.
-            pingLunAdapter.clear();
+            // pingLunAdapter is only created in dealPingLunListUi, so it is null if no comment list
+            // has arrived yet.
+            if (pingLunAdapter != null) {
+                pingLunAdapter.clear();
+            }
             page = 1;
             getPinlunDate();
         }
@@ -509,6 +517,7 @@ public class DetailArticleActivity extends BaseActivity {
                         }
                     });
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();
@@ -533,6 +542,16 @@ public class DetailArticleActivity extends BaseActivity {
 
                     }
                 }
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        // A failed page is asked for again at the next end of the list.
+                        if (detailBean == null || detailBean.getCode() != 1) {
+                            page--;
+                        }
+                        isLoadingMore = false;
+                    }
+                });
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();
@@ -621,9 +640,10 @@ public class DetailArticleActivity extends BaseActivity {
                             listview.setSelection(1);
                         }
                     }, 100);
-                    // Throws if pingLunAdapter is still null, that is, if no comment list has
-                    // loaded yet.
-                    pingLunAdapter.notifyDataSetChanged();
+                    // pingLunAdapter is still null if no comment list has loaded yet.
+                    if (pingLunAdapter != null) {
+                        pingLunAdapter.notifyDataSetChanged();
+                    }
                 }
             });
 
@@ -659,6 +679,7 @@ public class DetailArticleActivity extends BaseActivity {
                         });
                     }
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();
@@ -685,8 +706,8 @@ public class DetailArticleActivity extends BaseActivity {
                 String result = newModel.Scan(url, id, star_time, end_time);
                 ScanNewBean scanNewBean = NewParse.getInstance().getScanBean(result);
                 if (scanNewBean != null && scanNewBean.getCode() == 1) {
-                    // loop() runs only on success, so that thread stays alive; on any other result
-                    // the thread exits.
+                    // loop() runs only on success and returns at once, as its Looper is quit.
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }
@@ -696,15 +717,15 @@ public class DetailArticleActivity extends BaseActivity {
         if (videoPlayer != null) {
             videoPlayer = null;
         }
-        // The WebView is torn down after super.onDestroy(). Loading about:blank and pausing the
-        // timers stop page scripts, though pauseTimers affects every WebView in the process.
+        // The WebView is torn down after super.onDestroy(). Loading about:blank stops page
+        // scripts, and destroy() releases the WebView.
         super.onDestroy();
         if (webView != null) {
             webView.stopLoading();
             webView.clearHistory();
             webView.clearCache(true);
             webView.loadUrl("about:blank");
-            webView.pauseTimers();
+            webView.destroy();
             webView = null;
         }
     }
@@ -714,17 +735,23 @@ public class DetailArticleActivity extends BaseActivity {
 
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
+            // No comment list has arrived yet, so there is nothing to load more of.
+            if (pingLunAdapter == null) {
+                return;
+            }
             // Index of the footer row: the header takes index 0, so the adapter's N rows are at
             // 1..N and the footer is at N+1.
             int itemsLastIndex = pingLunAdapter.getCount() + 1; //加上头部后底部加载更多项的索引
-            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleIndex == itemsLastIndex) {
+            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleIndex == itemsLastIndex
+                    && !isLoadingMore) {
                 if (pingLunAdapter.getState() != 2
                         && is_comment.equals("1")) {
                     pg.setVisibility(View.VISIBLE);
                     loadText.setVisibility(View.GONE);
                 }
                 // The next page is requested after 1 second, even when the adapter state is 2 or
-                // comments are off.
+                // comments are off, but only once the previous one has been answered.
+                isLoadingMore = true;
                 DetailArticleActivity.this.handler.postDelayed(new Runnable() {
                     public void run() {
                         page++;

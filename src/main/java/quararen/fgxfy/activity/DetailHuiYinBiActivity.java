@@ -96,6 +96,7 @@ public class DetailHuiYinBiActivity extends BaseActivity {
                         }
                     }
                 });
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();

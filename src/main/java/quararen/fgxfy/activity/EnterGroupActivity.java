@@ -73,6 +73,7 @@ public class EnterGroupActivity extends BaseActivity {
                     } else if (bean != null) {
                         ToastUtil.show(act, bean.getMsg());
                     }
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }).start();

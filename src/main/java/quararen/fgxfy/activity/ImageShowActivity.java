@@ -58,9 +58,6 @@ public class ImageShowActivity extends BaseActivity implements ViewPager.OnPageC
         openStatusColors(R.color.black);//设置状态栏颜色
         title.setText(titleString);
         int position = getIntent().getIntExtra("bundle_key_index", 0);
-        imgList.add("http://img.example/uploadfile/2018/0703/20180703045048413.jpg");
-        imgList.add("http://img.example/uploadfile/2018/0703/20180703045251768.jpg");
-        imgList.add("http://img.example/uploadfile/2018/0703/20180703045325151.jpg");
         mAdapter = new SamplePagerAdapter(imgList,title_bar ,mBotLayout);
         mViewPager.setAdapter(mAdapter);
         mViewPager.setOnPageChangeListener(this);

@@ -46,6 +46,10 @@ public class LearnRecordActivity extends BaseActivity implements PullToRefreshBa
      * First page is 1; refresh resets it and reaching the last item increments it.
      */
     private int page = 1;
+    /**
+     * True while a load-more request is out; no other starts until its reply is handled.
+     */
+    private boolean isLoadingMore = false;
 
     @Override
     protected int getContentViewId() {
@@ -69,13 +73,12 @@ public class LearnRecordActivity extends BaseActivity implements PullToRefreshBa
                 @Override
                 public void run() {
                     // Prepares a Looper on the worker thread so Looper-bound calls such as a toast
-                    // work there; Looper.loop keeps the thread alive.
+                    // work there; it is quit before Looper.loop, so the thread then ends.
                     Looper.prepare();
                     String url = "http://app.example/api/ucenter/learn_time";
                     NewModel newModel = new NewModel(act);
                     String result = newModel.learnRecordList(url, "" + page);
                     final LearnRecordBean bean = UserParse.getInstance().getLearnRecordBean(result);
-                    // Responses with no bean or no data are ignored and the loading state remains.
                     if (bean != null && bean.getData() != null) {
                         act.runOnUiThread(new Runnable() {
                             @Override
@@ -84,10 +87,23 @@ public class LearnRecordActivity extends BaseActivity implements PullToRefreshBa
                                     DealListUi(bean, false);
                                 } else {
                                     ToastUtil.show(act, bean.getMsg());
+                                    listView.onRefreshComplete();
+                                    emptyLayout.setErrorType(1);
                                 }
                             }
                         });
+                    } else {
+                        // A response with no bean or no data ends the refresh and shows the network
+                        // error.
+                        act.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                listView.onRefreshComplete();
+                                emptyLayout.setErrorType(1);
+                            }
+                        });
                     }
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }).start();
@@ -104,7 +120,7 @@ public class LearnRecordActivity extends BaseActivity implements PullToRefreshBa
             arrayList.clear();
         }
         arrayList = bean.getData();
-        if (arrayList.size() > 0) {
+        if (arrayList != null && arrayList.size() > 0) {
             if (danBaseAdapter == null) {
                 danBaseAdapter = new LearnRecordAdapter(act);
             }
@@ -140,6 +156,7 @@ public class LearnRecordActivity extends BaseActivity implements PullToRefreshBa
         // retries.
         emptyLayout.setErrorType(2);
         if (!NetWorkHelper.isNetworkAvailable(act)) {
+            listView.onRefreshComplete();
             emptyLayout.setErrorType(1);
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
 
@@ -167,7 +184,7 @@ public class LearnRecordActivity extends BaseActivity implements PullToRefreshBa
                 String result = newModel.learnRecordList(url, "" + page);
                 final LearnRecordBean bean = UserParse.getInstance().getLearnRecordBean(result);
                 // Unlike getDate, a non-1 code here shows no message and data is not null-checked
-                // before DealListUi.
+                // before DealListUi, which takes null data as an empty page.
                 if (bean != null && bean.getCode() == 1) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -176,6 +193,17 @@ public class LearnRecordActivity extends BaseActivity implements PullToRefreshBa
                         }
                     });
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A failed page is asked for again at the next end of the list.
+                        if (bean == null || bean.getCode() != 1) {
+                            page--;
+                        }
+                        isLoadingMore = false;
+                    }
+                });
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();
@@ -205,7 +233,11 @@ public class LearnRecordActivity extends BaseActivity implements PullToRefreshBa
 
     @Override
     public void onLastItemVisible() {
-        // Incremented before the request, so a failed load still moves to the next page.
+        // One load at a time, and none once an empty page has marked the end (state 2).
+        if (isLoadingMore || danBaseAdapter == null || danBaseAdapter.getState() == 2) {
+            return;
+        }
+        isLoadingMore = true;
         page++;
         loadMore();
     }

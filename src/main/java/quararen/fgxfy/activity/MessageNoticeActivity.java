@@ -42,6 +42,10 @@ public class MessageNoticeActivity extends BaseActivity implements PullToRefresh
      * forward.
      */
     private int page = 1;
+    /**
+     * True while a load-more request is out; no other starts until its reply is handled.
+     */
+    private boolean isLoadingMore = false;
 
     @Override
     protected int getContentViewId() {
@@ -71,8 +75,6 @@ public class MessageNoticeActivity extends BaseActivity implements PullToRefresh
                 String result = newModel.messageNotice(url, "" + page);
                 final MessageNoticeListBean bean = UserParse.getInstance().getMessageNoticeListBean(result);
                 if (bean != null) {
-                    // A reply with null data is dropped without updating the UI, so the refresh
-                    // spinner is not stopped.
                     if (bean.getData() != null) {
                         act.runOnUiThread(new Runnable() {
                             @Override
@@ -81,11 +83,24 @@ public class MessageNoticeActivity extends BaseActivity implements PullToRefresh
                                     DealListUi(bean, false);
                                 } else {
                                     ToastUtil.show(act, bean.getMsg());
+                                    listView.onRefreshComplete();
+                                    emptyLayout.setErrorType(1);
                                 }
                             }
                         });
                     }
                 }
+                // A reply with no bean or null data ends the refresh and shows the network error.
+                if (bean == null || bean.getData() == null) {
+                    act.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            listView.onRefreshComplete();
+                            emptyLayout.setErrorType(1);
+                        }
+                    });
+                }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();
@@ -103,7 +118,7 @@ public class MessageNoticeActivity extends BaseActivity implements PullToRefresh
         // Replaces the list with the page just received, so after a load-more arrayList holds only
         // that page.
         arrayList = bean.getData();
-        if (arrayList.size() > 0) {
+        if (arrayList != null && arrayList.size() > 0) {
             if (danBaseAdapter == null) {
                 danBaseAdapter = new MessageNoticeAdapter(act);
             }
@@ -135,6 +150,7 @@ public class MessageNoticeActivity extends BaseActivity implements PullToRefresh
         // Shows the loading state before checking the network.
         emptyLayout.setErrorType(2);
         if (!NetWorkHelper.isNetworkAvailable(act)) {
+            listView.onRefreshComplete();
             emptyLayout.setErrorType(1);
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
@@ -170,6 +186,17 @@ public class MessageNoticeActivity extends BaseActivity implements PullToRefresh
                         });
                     }
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A failed page is asked for again at the next end of the list.
+                        if (bean == null || bean.getCode() != 1) {
+                            page--;
+                        }
+                        isLoadingMore = false;
+                    }
+                });
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();
@@ -189,8 +216,11 @@ public class MessageNoticeActivity extends BaseActivity implements PullToRefresh
 
     @Override
     public void onLastItemVisible() {
-        // Moves to the next page before each load, even when the previous load failed or returned
-        // nothing.
+        // One load at a time, and none once an empty page has marked the end (state 2).
+        if (isLoadingMore || danBaseAdapter == null || danBaseAdapter.getState() == 2) {
+            return;
+        }
+        isLoadingMore = true;
         page++;
         loadMore();
     }

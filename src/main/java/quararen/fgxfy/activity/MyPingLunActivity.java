@@ -42,6 +42,10 @@ public class MyPingLunActivity extends BaseActivity implements PullToRefreshBase
     }
 
     private int page = 1 ;
+    /**
+     * True while a load-more request is out; no other starts until its reply is handled.
+     */
+    private boolean isLoadingMore = false;
     @Override
     protected void afterView() {
         listView.setOnItemClickListener(this);
@@ -60,14 +64,12 @@ public class MyPingLunActivity extends BaseActivity implements PullToRefreshBase
                 @Override
                 public void run() {
                     // The worker prepares a Looper so code running here can post to a Handler;
-                    // Looper.loop() then blocks, so this thread never ends after the request.
+                    // it is quit before Looper.loop(), so this thread ends after the request.
                     Looper.prepare();
                     String url ="http://api.app-host.example/api/ucenter/comment";
                     NewModel newModel=new NewModel(act);
                     String data = newModel.myPingLun(url,""+page);
                     final MyPingLunListBean bean= NewParse.getInstance().getMyPingLunList(data);
-                    // A null bean or null data leaves the UI untouched, so the refresh indicator
-                    // is not cleared on that path.
                     if (bean!=null&&bean.getData() != null) {
                         act.runOnUiThread(new Runnable() {
                             @Override
@@ -76,11 +78,23 @@ public class MyPingLunActivity extends BaseActivity implements PullToRefreshBase
                                     DealListUi(bean, false);
                                 }else {
                                     ToastUtil.show(act,bean.getMsg());
+                                    listView.onRefreshComplete();
+                                    emptyLayout.setErrorType(1);
                                 }
 
                             }
                         });
+                    } else {
+                        // A null bean or null data ends the refresh and shows the network error.
+                        act.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                listView.onRefreshComplete();
+                                emptyLayout.setErrorType(1);
+                            }
+                        });
                     }
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }).start();
@@ -98,7 +112,7 @@ public class MyPingLunActivity extends BaseActivity implements PullToRefreshBase
         // The field now points at the list returned by the server, not a copy, so later clears
         // affect that list.
         arrayList = bean.getData();
-        if (arrayList.size() > 0) {
+        if (arrayList != null && arrayList.size() > 0) {
             if (danBaseAdapter == null) {
                 danBaseAdapter = new MyPingLunAdapter(act);
             }
@@ -137,6 +151,7 @@ public class MyPingLunActivity extends BaseActivity implements PullToRefreshBase
         emptyLayout.setErrorType(2);
         boolean bnet = true;
         if (!NetWorkHelper.isNetworkAvailable(act)) {
+            listView.onRefreshComplete();
             emptyLayout.setErrorType(1);
             bnet = false;
 
@@ -163,7 +178,7 @@ public class MyPingLunActivity extends BaseActivity implements PullToRefreshBase
                 String data = newModel.myPingLun(url,""+page);
                 final MyPingLunListBean bean = NewParse.getInstance().getMyPingLunList(data);
                 // Unlike getDate, a null data list is not filtered here, so DealListUi gets the
-                // bean even when getData() returns null.
+                // bean even when getData() returns null and takes it as an empty page.
                 if (bean != null&&bean.getCode()==1) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -176,6 +191,17 @@ public class MyPingLunActivity extends BaseActivity implements PullToRefreshBase
                     // first.
                     ToastUtil.show(act,bean.getMsg());
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A failed page is asked for again at the next end of the list.
+                        if (bean == null || bean.getCode() != 1) {
+                            page--;
+                        }
+                        isLoadingMore = false;
+                    }
+                });
+                Looper.myLooper().quit();
                 Looper.loop();// 进入loop中的循环，查看消息队列
             }
         }).start();
@@ -194,7 +220,11 @@ public class MyPingLunActivity extends BaseActivity implements PullToRefreshBase
     }
     @Override
     public void onLastItemVisible() {
-        // page is advanced before the request and is not rolled back if it fails.
+        // One load at a time, and none once an empty page has marked the end (state 2).
+        if (isLoadingMore || danBaseAdapter == null || danBaseAdapter.getState() == 2) {
+            return;
+        }
+        isLoadingMore = true;
         page++;
         loadMore();
     }

@@ -40,6 +40,10 @@ public class ZaiXianLianXiActivity extends BaseActivity implements PullToRefresh
      * Page number, 1-based; reset to 1 on refresh and incremented before each load-more.
      */
     private int page = 1;
+    /**
+     * True while a load-more request is out; no other starts until its reply is handled.
+     */
+    private boolean isLoadingMore = false;
 
     @Bind(R.id.tv_title)
     protected TextView tv_title;
@@ -85,7 +89,16 @@ public class ZaiXianLianXiActivity extends BaseActivity implements PullToRefresh
                             DealListUi(bean, false);
                         }
                     });
+                } else {
+                    // An unreadable reply still ends the refresh.
+                    act.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            listView.onRefreshComplete();
+                        }
+                    });
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).
@@ -104,7 +117,7 @@ public class ZaiXianLianXiActivity extends BaseActivity implements PullToRefresh
         // arrayList now refers to the response list, not the list cleared above.
         arrayList = bean.getData();
         //如果数据大于0
-        if (arrayList.size() > 0) {
+        if (arrayList != null && arrayList.size() > 0) {
             //数据不为0，增加数据
             if (danBaseAdapter == null) {
                 danBaseAdapter = new TouPiaoAdapter(act);
@@ -118,13 +131,16 @@ public class ZaiXianLianXiActivity extends BaseActivity implements PullToRefresh
             if (danBaseAdapter == null) {
                 danBaseAdapter = new TouPiaoAdapter(act);
             }
-            // State 2 marks the last page after load-more; state 3 marks an empty first load.
+            // State 2 marks the last page after load-more; state 3 marks an empty first load,
+            // whose empty adapter replaces the old rows.
             if (isLoadMore)
                 //是
                 danBaseAdapter.setState(2);
-            else
+            else {
                 //空
                 danBaseAdapter.setState(3);
+                listView.setAdapter(danBaseAdapter);
+            }
         }
         danBaseAdapter.notifyDataSetChanged();
         listView.onRefreshComplete();
@@ -183,6 +199,7 @@ public class ZaiXianLianXiActivity extends BaseActivity implements PullToRefresh
                 } else {
                     ToastUtil.show(act, "不具备考试资格");
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).
@@ -206,6 +223,17 @@ public class ZaiXianLianXiActivity extends BaseActivity implements PullToRefresh
                         }
                     });
                 }
+                act.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A failed page is asked for again at the next end of the list.
+                        if (bean == null) {
+                            page--;
+                        }
+                        isLoadingMore = false;
+                    }
+                });
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).
@@ -218,7 +246,11 @@ public class ZaiXianLianXiActivity extends BaseActivity implements PullToRefresh
      */
     @Override
     public void onLastItemVisible() {
-        // The page is incremented before the request; a failed load leaves it advanced.
+        // One load at a time, and none once an empty page has marked the end (state 2).
+        if (isLoadingMore || danBaseAdapter.getState() == 2) {
+            return;
+        }
+        isLoadingMore = true;
         page++;
         loadMore();
     }
