@@ -81,7 +81,9 @@ public class DetailArticleTest extends AppTestBase {
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
         idle(1500);
+        WebView body = a.findViewById(R.id.wb_details);
         controller.pause().stop().destroy();
+        assertTrue(shadowOf(body).wasDestroyCalled());
         LiShiActivity history = launch(LiShiActivity.class);
         waitFor("history", () -> texts(history.getWindow().getDecorView()).contains("我市召开基层党建工作推进会"));
         LearnRecordActivity record = launch(LearnRecordActivity.class);
@@ -134,7 +136,7 @@ public class DetailArticleTest extends AppTestBase {
     @Test
     public void commentsCopeWithALateListAndAFailedPage() throws Exception {
         controller = Robolectric.buildActivity(DetailArticleActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DetailArticleActivity.class).putExtra("id", "1")).setup();
+                new Intent(RuntimeEnvironment.getApplication(), DetailArticleActivity.class).putExtra("id", "1")).create();
         DetailArticleActivity a = controller.get();
         ListView list = a.findViewById(R.id.listview);
         ShadowLooper main = shadowOf(Looper.getMainLooper());
@@ -146,6 +148,7 @@ public class DetailArticleTest extends AppTestBase {
         }
         assertNull(list.getAdapter());
         a.findViewById(R.id.rl_pl).performClick();
+        controller.start().postCreate(null).resume().visible();
         waitFor("the first page", () -> list.getCount() == 1 + 7 + 1);
 
         backend.Backend.stop();
