@@ -148,9 +148,6 @@ public class FeedbackTest extends AppTestBase {
         GridView pictures = (GridView) detail.findViewById(R.id.gridview);
         waitFor("the picture", () -> pictures.getChildCount() == 1
                 && ((ImageView) pictures.getChildAt(0).findViewById(R.id.iv_photo)).getDrawable() != null);
-        backend.Backend.stop(); // a pull-to-refresh that gets no reply ends in the error state
-        PullToRefreshListView ptr = (PullToRefreshListView) wall.findViewById(R.id.listview);
-        HomeTabTest.pull(ptr);
-        waitFor("the failed refresh", () -> !ptr.isRefreshing() && texts(wall.findViewById(R.id.emptyLayout)).equals("网络错误，点击重试\n"));
+        HomeTabTest.failedPullEnds((PullToRefreshListView) wall.findViewById(R.id.listview), wall.findViewById(R.id.emptyLayout));
     }
 }

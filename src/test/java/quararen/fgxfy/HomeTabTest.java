@@ -7,6 +7,7 @@ import android.content.*;
 import android.os.*;
 import android.view.*;
 import android.widget.*;
+import backend.Backend;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.*;
 import org.junit.Test;
@@ -43,6 +44,16 @@ public class HomeTabTest extends AppTestBase {
             ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, 5 + i * 40, 0));
         }
         ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, x, 405, 0));
+    }
+
+    /** With the backend down, a pull on the list ends its refresh and the screen (where it has one) shows the network error. */
+    static void failedPullEnds(PullToRefreshListView ptr, View emptyLayout) {
+        Backend.stop();
+        ptr.getRefreshableView().setSelection(0); // a pull starts at the top, once an earlier header has slid back
+        idle(500);
+        pull(ptr);
+        assertTrue(ptr.isRefreshing());
+        waitFor("the failed refresh to end", () -> !ptr.isRefreshing() && (emptyLayout == null || texts(emptyLayout).equals("网络错误，点击重试\n")));
     }
 
     /** Taps the picture of the banner page showing this title. */
@@ -105,9 +116,6 @@ public class HomeTabTest extends AppTestBase {
         assertTrue(ptr.isRefreshing());
         waitFor("the refreshed list", () -> !ptr.isRefreshing() && rows(list) == 4);
         assertEquals(View.GONE, main.findViewById(R.id.emptyLayout).getVisibility());
-        backend.Backend.stop(); // a refresh that fails ends with the network error
-        pull(ptr);
-        waitFor("the failed refresh", () -> !ptr.isRefreshing());
-        assertEquals("网络错误，点击重试\n", texts(main.findViewById(R.id.emptyLayout)));
+        failedPullEnds(ptr, main.findViewById(R.id.emptyLayout));
     }
 }

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import backend.Backend;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.List;
@@ -58,11 +57,7 @@ public class MyRecordsTest extends UserCentreSteps {
         assertTrue(texts(row(list, 12)).startsWith("我市召开基层党建工作推进会\n会议部署"));
         opens(list, 1, DetailArticleActivity.class, "id", "1010");
         opens(list, 12, DetailArticleActivity.class, "id", "1");
-        Backend.stop(); // a failed pull-to-refresh ends with the error state
-        row(list, 0);
-        HomeTabTest.pull(list);
-        waitFor("the failed refresh to end", () -> !list.isRefreshing());
-        assertEquals("网络错误，点击重试\n", texts(list.getRootView().findViewById(R.id.emptyLayout)));
+        HomeTabTest.failedPullEnds(list, list.getRootView().findViewById(R.id.emptyLayout));
     }
 
     /** After the second page loads, a row still opens its own article (the slip mended in ShouCangActivity). */
@@ -74,12 +69,7 @@ public class MyRecordsTest extends UserCentreSteps {
         opens(list, 1, DetailArticleActivity.class, "id", "1010");
         opens(list, 11, DetailArticleActivity.class, "id", "1000");
         opens(list, 12, DetailArticleActivity.class, "id", "3");
-        backend.Backend.stop(); // a pull-to-refresh that gets no reply ends in the error state
-        list.getRefreshableView().setSelection(0);
-        idle(50);
-        HomeTabTest.pull(list);
-        View state = list.getRootView().findViewById(R.id.emptyLayout);
-        waitFor("the failed refresh", () -> !list.isRefreshing() && texts(state).equals("网络错误，点击重试\n"));
+        HomeTabTest.failedPullEnds(list, list.getRootView().findViewById(R.id.emptyLayout));
     }
 
     @Test

@@ -89,17 +89,11 @@ public class NewsListTest extends AppTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), JiaoDianXinWenActivity.class).putExtra("name", "焦点新闻"));
         assertEquals("焦点新闻", ((TextView) focus.findViewById(R.id.tv_title)).getText().toString());
         pagesToTheEndAndOpensARow(focus, "我市召开基层党建工作推进会");
-        Backend.stop(); // a failed pull-to-refresh ends with the error state
-        HomeTabTest.pull(ptr(focus));
-        waitFor("the failed refresh to end", () -> !ptr(focus).isRefreshing());
-        assertEquals("网络错误，点击重试\n", texts(focus.findViewById(R.id.emptyLayout)));
+        HomeTabTest.failedPullEnds(ptr(focus), focus.findViewById(R.id.emptyLayout));
         Backend.start();
         DangWuGongKaiActivity affairs = launch(DangWuGongKaiActivity.class, channel(DangWuGongKaiActivity.class, "25", "党务公开"));
         pagesToTheEndAndOpensARow(affairs, "党务公开（第1期）");
-        backend.Backend.stop(); // a refresh with no reply ends in the error state
-        HomeTabTest.pull(ptr(affairs));
-        waitFor("the failed refresh to end", () -> !ptr(affairs).isRefreshing()
-                && texts(affairs.findViewById(R.id.emptyLayout)).equals("网络错误，点击重试\n"));
+        HomeTabTest.failedPullEnds(ptr(affairs), affairs.findViewById(R.id.emptyLayout));
     }
 
     @Test
@@ -127,8 +121,6 @@ public class NewsListTest extends AppTestBase {
         shadowOf(cm).setActiveNetworkInfo(network);
         error.performClick();
         waitFor("the list after the retry", () -> error.getVisibility() == View.GONE);
-        backend.Backend.stop();
-        HomeTabTest.pull(ptr(offline));
-        waitFor("the failed refresh to end", () -> !ptr(offline).isRefreshing() && texts(error).equals("网络错误，点击重试\n"));
+        HomeTabTest.failedPullEnds(ptr(offline), error);
     }
 }

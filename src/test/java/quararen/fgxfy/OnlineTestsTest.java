@@ -81,10 +81,6 @@ public class OnlineTestsTest extends AppTestBase {
         Intent page = started();
         assertEquals("https://fgxf.app.example/exam/history/ranking.html?random=" + App.userBean.getData().getRandom() + "&exam_id=2",
                 page.getStringExtra("url"));
-        backend.Backend.stop(); // a pull-to-refresh that gets no reply ends in the error state
-        com.handmark.pulltorefresh.library.PullToRefreshListView ptr = ranking.findViewById(R.id.listview);
-        HomeTabTest.pull(ptr);
-        android.view.View state = ranking.findViewById(R.id.emptyLayout);
-        waitFor("the failed refresh", () -> !ptr.isRefreshing() && texts(state).equals("网络错误，点击重试\n"));
+        HomeTabTest.failedPullEnds(ranking.findViewById(R.id.listview), ranking.findViewById(R.id.emptyLayout));
     }
 }

@@ -78,9 +78,7 @@ public class OrganisationTest extends AppTestBase {
         Backend.stop();
         screen.onLastItemVisible(); // the second page fails: asked for again at the next scroll
         waitFor("the failed page", () -> screen.mCurrentPage == 1);
-        HomeTabTest.pull(ptr);
-        waitFor("the failed refresh to end", () -> !ptr.isRefreshing());
-        assertEquals("网络错误，点击重试\n", texts(screen.findViewById(R.id.error_layout)));
+        HomeTabTest.failedPullEnds(ptr, screen.findViewById(R.id.error_layout));
         Backend.start();
         screen.onLastItemVisible();
         waitFor("the short second page", () -> memberRows(screen).getCount() == 13);

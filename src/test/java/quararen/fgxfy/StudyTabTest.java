@@ -77,13 +77,11 @@ public class StudyTabTest extends AppTestBase {
         View error = page.findViewById(R.id.emptyLayout);
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
-        for (int i = 0; i < 2; i++) {
-            if (i == 0) shadowOf(cm).setActiveNetworkInfo(null);
-            else backend.Backend.stop();
-            HomeTabTest.pull(ptr);
-            waitFor("the refresh to end", () -> !ptr.isRefreshing() && (error == null || texts(error).equals("网络错误，点击重试\n")));
-            shadowOf(cm).setActiveNetworkInfo(network);
-        }
+        shadowOf(cm).setActiveNetworkInfo(null);
+        HomeTabTest.pull(ptr);
+        waitFor("the offline refresh to end", () -> !ptr.isRefreshing() && (error == null || texts(error).equals("网络错误，点击重试\n")));
+        shadowOf(cm).setActiveNetworkInfo(network);
+        HomeTabTest.failedPullEnds(ptr, error);
     }
 
     @Test
