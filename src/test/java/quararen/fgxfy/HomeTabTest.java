@@ -49,9 +49,11 @@ public class HomeTabTest extends AppTestBase {
     /** With the backend down, a pull on the list ends its refresh and the screen (where it has one) shows the network error. */
     static void failedPullEnds(PullToRefreshListView ptr, View emptyLayout) {
         Backend.stop();
-        ptr.getRefreshableView().setSelection(0); // a pull starts at the top, once an earlier header has slid back
-        idle(500);
-        pull(ptr);
+        ptr.getRefreshableView().setSelection(0); // a pull starts at the top
+        for (int i = 0; i < 10 && !ptr.isRefreshing(); i++) { // a banner still turning takes the gesture: pull again
+            idle(300);
+            pull(ptr);
+        }
         assertTrue(ptr.isRefreshing());
         waitFor("the failed refresh to end", () -> !ptr.isRefreshing() && (emptyLayout == null || texts(emptyLayout).equals("网络错误，点击重试\n")));
     }
