@@ -20,7 +20,7 @@ import quararen.fgxfy.parser.UserParse;
 import quararen.fgxfy.utils.SystemUtils;
 import quararen.fgxfy.utils.ToastUtil;
 
-public class SplashActivity extends BaseActivity1 {
+public class SplashActivity extends PlainBaseActivity {
     @Bind(R.id.splash_image)
     protected ImageView splash_image;   //启动广告图
     @Bind(R.id.tv)

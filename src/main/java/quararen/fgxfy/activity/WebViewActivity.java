@@ -38,7 +38,7 @@ import quararen.fgxfy.view.webview.X5WebView;
 
 import org.apache.http.cookie.Cookie;
 
-public class WebViewActivity extends BaseActivity1 {
+public class WebViewActivity extends PlainBaseActivity {
 
     @Bind(R.id.tv_title)
     protected TextView tv_title;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 /**
  * 启动页、网页页的基类：与 BaseActivity 相同的钩子，不接收事件
  */
-public abstract class BaseActivity1 extends FragmentActivity {
+public abstract class PlainBaseActivity extends FragmentActivity {
     /** 构造时即赋值 */
     protected Activity act = this;
     /** 启动参数，没有时为空 Bundle */
