@@ -108,7 +108,7 @@ public class HuiYinBiActivity extends BaseActivity implements PullToRefreshBase.
     }
 
     private boolean changeNet() {//设置断网显示 样式
-        boolean b = true;
+        boolean networkAvailable = true;
         emptyLayout.setErrorType(2);
         if (!NetWorkHelper.isNetworkAvailable(act)) {
             emptyLayout.setErrorType(1);
@@ -119,9 +119,9 @@ public class HuiYinBiActivity extends BaseActivity implements PullToRefreshBase.
                     getDate();
                 }
             });
-            b = false;
+            networkAvailable = false;
         }
-        return b;
+        return networkAvailable;
     }
 
     private void DealListUi(FeedBackListBean bean, boolean isLoadMore) {

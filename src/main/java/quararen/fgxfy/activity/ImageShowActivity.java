@@ -106,7 +106,7 @@ public class ImageShowActivity extends BaseActivity implements ViewPager.OnPageC
             PhotoView photoView=new PhotoView(container.getContext());
             photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                 @Override
-                public void onPhotoTap(View arg0, float arg1, float arg2) {
+                public void onPhotoTap(View view, float x, float y) {
                     if (!is_show) {
                         titleBar.setVisibility(View.VISIBLE);
                         botBar.setVisibility(View.VISIBLE);

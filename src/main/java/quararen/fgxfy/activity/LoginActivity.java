@@ -83,8 +83,8 @@ public class LoginActivity extends BaseActivity implements ArrayAdapter.DeleteI 
 
     @OnClick(R.id.ib_login)
     public void ib_login() {
-        boolean b = validation();
-        if (b) {
+        boolean valid = validation();
+        if (valid) {
             showWaitDialog();
             final String name = et_id.getText().toString();
             final String password = et_pwd.getText().toString();
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity implements ArrayAdapter.DeleteI 
     }
 
     private boolean validation() {
-        boolean z = false;
+        boolean valid = false;
         String username = et_id.getText().toString();
         String password = et_pwd.getText().toString();
 
@@ -162,9 +162,9 @@ public class LoginActivity extends BaseActivity implements ArrayAdapter.DeleteI 
             et_pwd.requestFocus();
             new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE).setTitleText("请填写密码").show();
         } else {
-            z = true;
+            valid = true;
         }
-        return z;
+        return valid;
     }
 
     @OnClick(R.id.iv_moreAcount)

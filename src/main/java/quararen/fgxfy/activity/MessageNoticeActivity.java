@@ -107,11 +107,11 @@ public class MessageNoticeActivity extends BaseActivity implements PullToRefresh
     }
 
     /**
-     * is false means a first page or refresh, which starts a new adapter; true appends a loaded
+     * loadMore false means a first page or refresh, which starts a new adapter; true appends a loaded
      * page to the existing adapter.
      */
-    private void DealListUi(MessageNoticeListBean bean, boolean is) {
-        if (danBaseAdapter != null && !is) {
+    private void DealListUi(MessageNoticeListBean bean, boolean loadMore) {
+        if (danBaseAdapter != null && !loadMore) {
             danBaseAdapter = null;
             arrayList.clear();
         }
@@ -123,7 +123,7 @@ public class MessageNoticeActivity extends BaseActivity implements PullToRefresh
                 danBaseAdapter = new MessageNoticeAdapter(act);
             }
             danBaseAdapter.addData(arrayList);
-            if (!is) listView.setAdapter(danBaseAdapter);
+            if (!loadMore) listView.setAdapter(danBaseAdapter);
             danBaseAdapter.notifyDataSetChanged();
             emptyLayout.setErrorType(4);
         } else {
@@ -132,7 +132,7 @@ public class MessageNoticeActivity extends BaseActivity implements PullToRefresh
             }
             // An empty load-more only marks the footer state; an empty first page also shows the
             // empty layout.
-            if (is) {
+            if (loadMore) {
                 danBaseAdapter.setState(2);
             } else {
                 danBaseAdapter.setState(3);
@@ -146,7 +146,7 @@ public class MessageNoticeActivity extends BaseActivity implements PullToRefresh
     }
 
     private boolean changeNet() {
-        boolean b = true;
+        boolean networkAvailable = true;
         // Shows the loading state before checking the network.
         emptyLayout.setErrorType(2);
         if (!NetWorkHelper.isNetworkAvailable(act)) {
@@ -158,9 +158,9 @@ public class MessageNoticeActivity extends BaseActivity implements PullToRefresh
                     getDate();
                 }
             });
-            b = false;
+            networkAvailable = false;
         }
-        return b;
+        return networkAvailable;
     }
 
     /**
