@@ -26,7 +26,7 @@ public class DetailArticleActivity$$ViewBinder<T extends DetailArticleActivity> 
     // first rl_pinglun, then iv_pl.
     view = finder.findRequiredView(source, R.id.send_sms, "field 'send_sms', method 'rl_pinglun', and method 'iv_pl'");
     target.send_sms = finder.castView(view, R.id.send_sms, "field 'send_sms'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
@@ -40,7 +40,7 @@ public class DetailArticleActivity$$ViewBinder<T extends DetailArticleActivity> 
     target.iv_pl = finder.castView(view, R.id.iv_pl, "field 'iv_pl'");
     view = finder.findRequiredView(source, R.id.iv_share, "field 'iv_share' and method 'iv_share'");
     target.iv_share = finder.castView(view, R.id.iv_share, "field 'iv_share'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
@@ -50,7 +50,7 @@ public class DetailArticleActivity$$ViewBinder<T extends DetailArticleActivity> 
     });
     view = finder.findRequiredView(source, R.id.rl_pl, "field 'rl_pl' and method 'rl_pl'");
     target.rl_pl = finder.castView(view, R.id.rl_pl, "field 'rl_pl'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
@@ -63,7 +63,7 @@ public class DetailArticleActivity$$ViewBinder<T extends DetailArticleActivity> 
     view = finder.findRequiredView(source, R.id.v_input, "field 'v_input' and method 'v_input'");
     // A plain View field needs no cast.
     target.v_input = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {

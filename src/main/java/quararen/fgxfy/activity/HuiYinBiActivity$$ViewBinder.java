@@ -20,11 +20,11 @@ public class HuiYinBiActivity$$ViewBinder<T extends HuiYinBiActivity> implements
     public void bind(final ButterKnife.Finder finder, final T target, Object source) 
     {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
         target .tv_title= finder.castView(view, R.id.tv_title, "field 'tv_title'");
-        view = (View) finder.findRequiredView(source, R.id.broke_publish_btn, "field 'broke_publish_btn'");
+        view = finder.findRequiredView(source, R.id.broke_publish_btn, "field 'broke_publish_btn'");
         target .broke_publish_btn= finder.castView(view, R.id.broke_publish_btn, "field 'broke_publish_btn'");
-        view = (View) finder.findRequiredView(source, R.id.rl_broke_publish, "field 'rl_broke_publish' and method 'rl_broke_publish'");
+        view = finder.findRequiredView(source, R.id.rl_broke_publish, "field 'rl_broke_publish' and method 'rl_broke_publish'");
         target .rl_broke_publish= finder.castView(view, R.id.rl_broke_publish, "field 'rl_broke_publish'");
         view .setOnClickListener(new DebouncingOnClickListener() 
         {
@@ -33,9 +33,9 @@ public class HuiYinBiActivity$$ViewBinder<T extends HuiYinBiActivity> implements
             	target.rl_broke_publish(); 
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.emptyLayout, "field 'emptyLayout'");
+        view = finder.findRequiredView(source, R.id.emptyLayout, "field 'emptyLayout'");
         target .emptyLayout= finder.castView(view, R.id.emptyLayout, "field 'emptyLayout'");
-        view = (View) finder.findRequiredView(source, R.id.listview, "field 'listView'");
+        view = finder.findRequiredView(source, R.id.listview, "field 'listView'");
         target .listView= finder.castView(view, R.id.listview, "field 'listView'");
     }
 

@@ -16,15 +16,15 @@ public class ImageShowActivity$$ViewBinder<T extends ImageShowActivity> implemen
     public void bind(ButterKnife.Finder finder, T target, Object source) 
     {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'");
+        view = finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'");
         target .mViewPager= finder.castView(view, R.id.view_pager, "field 'mViewPager'");
-        view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
+        view = finder.findRequiredView(source, R.id.title, "field 'title'");
         target .title= finder.castView(view, R.id.title, "field 'title'");
-        view = (View) finder.findRequiredView(source, R.id.photo_count, "field 'mPhotoCount'");
+        view = finder.findRequiredView(source, R.id.photo_count, "field 'mPhotoCount'");
         target .mPhotoCount= finder.castView(view, R.id.photo_count, "field 'mPhotoCount'");
-        view = (View) finder.findRequiredView(source, R.id.title_bar, "field 'title_bar'");
+        view = finder.findRequiredView(source, R.id.title_bar, "field 'title_bar'");
         target .title_bar= finder.castView(view, R.id.title_bar, "field 'title_bar'");
-        view = (View) finder.findRequiredView(source, R.id.bot_layout, "field 'mBotLayout'");
+        view = finder.findRequiredView(source, R.id.bot_layout, "field 'mBotLayout'");
         target .mBotLayout= finder.castView(view, R.id.bot_layout, "field 'mBotLayout'");
     }
 

@@ -16,11 +16,11 @@ public class JianLiQunLiaoActivity$$ViewBinder<T extends JianLiQunLiaoActivity> 
     public void bind(final ButterKnife.Finder finder, final T target, Object source) 
     {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.et_id, "field 'et_id'");
+        view = finder.findRequiredView(source, R.id.et_id, "field 'et_id'");
         target .et_id= finder.castView(view, R.id.et_id, "field 'et_id'");
-        view = (View) finder.findRequiredView(source, R.id.et_pw, "field 'et_pw'");
+        view = finder.findRequiredView(source, R.id.et_pw, "field 'et_pw'");
         target .et_pw= finder.castView(view, R.id.et_pw, "field 'et_pw'");
-        view = (View) finder.findRequiredView(source, R.id.rl_chuangjian, "field 'rl_chuangjian' and method 'rl_chuangjian'");
+        view = finder.findRequiredView(source, R.id.rl_chuangjian, "field 'rl_chuangjian' and method 'rl_chuangjian'");
         target .rl_chuangjian= finder.castView(view, R.id.rl_chuangjian, "field 'rl_chuangjian'");
         view .setOnClickListener(new DebouncingOnClickListener() 
         {
