@@ -94,8 +94,7 @@ public class DangFeiActivity extends BaseActivity implements AdapterView.OnItemS
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if(parent.getId() == R.id.spinner_dylx){
-            String str = spinnerStr_df[position];
-            type = str;
+            type = spinnerStr_df[position];
         }
 
     }
