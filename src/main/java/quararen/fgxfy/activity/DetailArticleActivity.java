@@ -1,8 +1,10 @@
 package quararen.fgxfy.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -309,7 +311,7 @@ public class DetailArticleActivity extends BaseActivity {
         webView.getSettings().setLayoutAlgorithm(
                 WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         // A colour of 0 is fully transparent, so the screen background shows through the page.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setHorizontalScrollBarEnabled(false);
         webView.setVerticalScrollBarEnabled(false);
     }
@@ -417,7 +419,7 @@ public class DetailArticleActivity extends BaseActivity {
             ll_pinglun.setVisibility(View.GONE);
             et_pinglun.setEnabled(false);
             et_pinglun.setFocusable(false);
-            et_pinglun.setInputType(0);//禁用软键盘
+            et_pinglun.setInputType(InputType.TYPE_NULL);//禁用软键盘
             view.setVisibility(View.GONE);
             loadText.setVisibility(View.GONE);
             tv_no.setVisibility(View.GONE);

@@ -69,7 +69,7 @@ public class JianLiQunLiaoActivity extends BaseActivity {
                             if (bean.getCode() == 1) {
                                 Success(bean);
                             } else
-                                new SweetAlertDialog(act, 1)
+                                new SweetAlertDialog(act, SweetAlertDialog.ERROR_TYPE)
                                         .setTitleText(bean.getMsg())
                                         .show();
                     }
@@ -82,7 +82,7 @@ public class JianLiQunLiaoActivity extends BaseActivity {
     }
 
     private void Success(AddQunLiaoBean bean) {
-        final SweetAlertDialog dialog = new SweetAlertDialog(act, 2);
+        final SweetAlertDialog dialog = new SweetAlertDialog(act, SweetAlertDialog.SUCCESS_TYPE);
         dialog.setTitleText(bean.getMsg())
                 .show();
         Timer timer = new Timer();//设置消息提示窗口弹出1秒后自动消失

@@ -481,7 +481,7 @@ public class MainActivity extends BaseActivity {
 
         // The permissions screen returning 1 means permissions were refused, so the main screen
         // closes.
-        if (requestCode == REQUEST_CODE && resultCode == 1) {
+        if (requestCode == REQUEST_CODE && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             finish();
         }
     }

@@ -112,7 +112,7 @@ public class QunLiaoActivity extends BaseActivity {
             // 最大可选择图片数量
             intent.putExtra("max_select_count", 1);
             // 选择模式
-            intent.putExtra("select_count_mode", 0);
+            intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_SINGLE);
             // 默认选择
             if(mSelectPath != null && mSelectPath.size()>0){
                 // Passes the previous choice so the picker opens with it preselected.

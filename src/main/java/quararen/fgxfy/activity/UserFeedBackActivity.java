@@ -107,7 +107,7 @@ public class UserFeedBackActivity extends BaseActivity {
     }
 
     private void Success() {
-        final SweetAlertDialog dialog = new SweetAlertDialog(act, 2);
+        final SweetAlertDialog dialog = new SweetAlertDialog(act, SweetAlertDialog.SUCCESS_TYPE);
         dialog.setTitleText("反馈提交成功！").show();
         Timer timer = new Timer();
 
@@ -129,7 +129,7 @@ public class UserFeedBackActivity extends BaseActivity {
         // max select image amount
         intent.putExtra("max_select_count", 1);
         // select mode (single)
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_SINGLE);
         // default select images (support array list)
         if (mSelectPath != null && mSelectPath.size() > 0) {
             intent.putExtra("default_list", mSelectPath);

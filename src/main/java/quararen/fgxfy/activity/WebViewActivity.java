@@ -155,11 +155,11 @@ public class WebViewActivity extends PlainBaseActivity {
         websetting.setAppCacheMaxSize(Long.MAX_VALUE);
 
         // 设置缓存路径
-        webview.getSettings().setAppCachePath(this.getDir("appcache", 0).getPath());
-        webview.getSettings().setDatabasePath(this.getDir("databases", 0).getPath());
+        webview.getSettings().setAppCachePath(this.getDir("appcache", Context.MODE_PRIVATE).getPath());
+        webview.getSettings().setDatabasePath(this.getDir("databases", Context.MODE_PRIVATE).getPath());
 
         // 设置地理定位文件路径
-        webview.getSettings().setGeolocationDatabasePath(this.getDir("geolocation", 0).getPath());
+        webview.getSettings().setGeolocationDatabasePath(this.getDir("geolocation", Context.MODE_PRIVATE).getPath());
 
         if (TextUtils.isEmpty(zoom)) {
             webview.getSettings().setSupportZoom(false);

@@ -159,7 +159,7 @@ public class WoYaoWenActivity extends BaseActivity {
     private void Success() {
         // The dialog closes and the activity finishes one second later; the TimerTask runs on the
         // Timer's thread, not the UI thread.
-        final SweetAlertDialog dialog = new SweetAlertDialog(act, 2);
+        final SweetAlertDialog dialog = new SweetAlertDialog(act, SweetAlertDialog.SUCCESS_TYPE);
         dialog.setTitleText("提交成功！").show();
         Timer timer = new Timer();
         TimerTask tt = new TimerTask() {
@@ -181,7 +181,7 @@ public class WoYaoWenActivity extends BaseActivity {
         // 最大图片选择张数
         intent.putExtra("max_select_count", 1);
         // 设置模式：单选
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_SINGLE);
         // 默认选择
         if (mSelectPath != null && mSelectPath.size() > 0) {
             // Passes the previous selection so the picker opens with it preselected.
