@@ -66,9 +66,9 @@ public class MessageNoticeAdapter extends ListBaseAdapter {
         }
         // Appending "" turns the timestamp into text, so this check rejects only an empty result;
         // a null value becomes "null" and passes.
-        String description = bean.getCreate_time() + "";
-        if (!TextUtil.isEmpty(description)) {
-            holder.tv_data.setText(DateUtil.getTimeFromSJC(description));
+        String time = bean.getCreate_time() + "";
+        if (!TextUtil.isEmpty(time)) {
+            holder.tv_data.setText(DateUtil.getTimeFromSJC(time));
         }
         // An is_read value of 1 hides the red dot; any other value shows it.
         if (bean.getIs_read() == 1) {
@@ -112,48 +112,48 @@ public class MessageNoticeAdapter extends ListBaseAdapter {
                 // page, 4 a group chat, and 5 the notice's own link. Other values do nothing.
                 switch (bean.getType()) {
                     case 1:
-                        Intent intent6 = new Intent(context, DetailArticleActivity.class);
-                        Bundle bundle6 = new Bundle();
-                        bundle6.putString("id", bean.getRelate_id() + "");
-                        intent6.putExtras(bundle6);
+                        Intent articleIntent = new Intent(context, DetailArticleActivity.class);
+                        Bundle articleBundle = new Bundle();
+                        articleBundle.putString("id", bean.getRelate_id() + "");
+                        articleIntent.putExtras(articleBundle);
                         // The same bundle goes in as intent extras and as start options.
-                        context.startActivity(intent6, bundle6);
+                        context.startActivity(articleIntent, articleBundle);
                         break;
                     case 2:
-                        Intent intent = new Intent(context, WebViewActivity.class);
-                        Bundle bundle = new Bundle();
-                        bundle.putString("title", bean.getMessage());
+                        Intent examIntent = new Intent(context, WebViewActivity.class);
+                        Bundle examBundle = new Bundle();
+                        examBundle.putString("title", bean.getMessage());
                         // For example, a relate_id of 12 gives the URL ending in exam_id=12.
-                        String url_exma1 = "https://app.example/exam/index/show.html?exam_id=" + bean.getRelate_id();
-                        bundle.putString("url", url_exma1);
-                        intent.putExtras(bundle);
-                        context.startActivity(intent, bundle);
+                        String examUrl = "https://app.example/exam/index/show.html?exam_id=" + bean.getRelate_id();
+                        examBundle.putString("url", examUrl);
+                        examIntent.putExtras(examBundle);
+                        context.startActivity(examIntent, examBundle);
                         break;
                     case 3:
-                        Intent intent1 = new Intent(context, WebViewActivity.class);
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putString("title", bean.getMessage());
-                        String url_exma = "https://app.example/index/vote/index.html?id=" + bean.getRelate_id();
-                        bundle1.putString("url", url_exma);
-                        intent1.putExtras(bundle1);
-                        context.startActivity(intent1, bundle1);
+                        Intent voteIntent = new Intent(context, WebViewActivity.class);
+                        Bundle voteBundle = new Bundle();
+                        voteBundle.putString("title", bean.getMessage());
+                        String voteUrl = "https://app.example/index/vote/index.html?id=" + bean.getRelate_id();
+                        voteBundle.putString("url", voteUrl);
+                        voteIntent.putExtras(voteBundle);
+                        context.startActivity(voteIntent, voteBundle);
                         break;
                     case 4:
-                        Intent intent2 = new Intent(context, CommunicationActivity.class);
-                        Bundle bundle2 = new Bundle();
+                        Intent chatIntent = new Intent(context, CommunicationActivity.class);
+                        Bundle chatBundle = new Bundle();
                         // The group id is passed as a string, made by concatenating with an empty
                         // string.
-                        bundle2.putString("group_id", "" + bean.getRelate_id());
-                        intent2.putExtras(bundle2);
-                        context.startActivity(intent2, bundle2);
+                        chatBundle.putString("group_id", "" + bean.getRelate_id());
+                        chatIntent.putExtras(chatBundle);
+                        context.startActivity(chatIntent, chatBundle);
                         break;
                     case 5:
-                        Intent intent3 = new Intent(context, WebViewActivity.class);
-                        Bundle bundle3 = new Bundle();
-                        bundle3.putString("title", bean.getMessage());
-                        bundle3.putString("url", bean.getLink());
-                        intent3.putExtras(bundle3);
-                        context.startActivity(intent3, bundle3);
+                        Intent linkIntent = new Intent(context, WebViewActivity.class);
+                        Bundle linkBundle = new Bundle();
+                        linkBundle.putString("title", bean.getMessage());
+                        linkBundle.putString("url", bean.getLink());
+                        linkIntent.putExtras(linkBundle);
+                        context.startActivity(linkIntent, linkBundle);
                         break;
                 }
             }
