@@ -67,8 +67,7 @@ public class DangKeFragment extends BaseFragment implements PullToRefreshBase.On
      */
     private void getDate() {
         // changeNet shows the loading state and, when there is no network, installs a retry click.
-        boolean b = changeNet();
-        if (b) {
+        if (changeNet()) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {

@@ -684,8 +684,7 @@ public class YhzxFragment extends BaseFragment implements SelectPicturePopupWind
                             result = userModel.updatePersonInfo(url, path);
                             UpdateInfoBean updateInfoBean = UserParse.getInstance().getUpdatePersonBean(result);
                             if (updateInfoBean != null) {
-                                int i = updateInfoBean.getCode();
-                                if (i == 1 && getActivity() != null) {
+                                if (updateInfoBean.getCode() == 1 && getActivity() != null) {
                                     //更新成功
                                     ToastUtil.show(getActivity(), "头像更新成功");
                                     getActivity().runOnUiThread(new Runnable() {

@@ -47,8 +47,7 @@ public class FileAdapter extends ListBaseAdapter {
         // Each entry is a file URL string. The local file name is the part after the last '/', and
         // the type is the lower-cased part after the last '.'.
         final  String eachFileStr= (String) _data.get(position);
-        NormalProBarDialog d = new NormalProBarDialog(context);
-        final  NormalProBarDialog dialog=d;
+        final  NormalProBarDialog dialog=new NormalProBarDialog(context);
          View view = getLayoutInflater(parent.getContext()).inflate(R.layout.item_file, null);
         final LinearLayout ll_parent=(LinearLayout)view.findViewById(R.id.ll_parent);
         final ImageView iv_icon_type=(ImageView)view.findViewById(R.id.iv_icon_type);

@@ -66,13 +66,12 @@ public class PhotoAdapter extends ListBaseAdapter {
                 notifyDataSetChanged();
             }
         });
-        ImageView imgView = iv_photo;
         iv_photo.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 // The same string serves as both the large and the thumbnail source, with sizes
                 // 800x1200 and 70x70.
                 FengNiaoImageSource imageSource=new FengNiaoImageSource(bean,800,1200,bean,70,70);
-                ImageViewAware thumbAware = new ImageViewAware(imgView);
+                ImageViewAware thumbAware = new ImageViewAware(iv_photo);
                 Intent intent = new Intent(context, PicViewActivity.class);
                 intent.putExtra("image", imageSource);
                 ImageSize imageSize = new ImageSize(thumbAware.getWidth(), thumbAware.getHeight());
@@ -80,9 +79,9 @@ public class PhotoAdapter extends ListBaseAdapter {
                 // The on-screen bounds and scale type of the thumbnail go to PicViewActivity so it
                 // can start from where the image sits in the list.
                 Rect rect = new Rect();
-                imgView.getGlobalVisibleRect(rect);
+                iv_photo.getGlobalVisibleRect(rect);
                 intent.putExtra("rect", rect);
-                intent.putExtra("scaleType", imgView.getScaleType());
+                intent.putExtra("scaleType", iv_photo.getScaleType());
                 context.startActivity(intent);
             }
         });

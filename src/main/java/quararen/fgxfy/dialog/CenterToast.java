@@ -37,8 +37,7 @@ public class CenterToast {
     /**
      * 显示居中的Toast
      */
-    public static void showToast(final Context ctx, final String sec) {
-        final Context context = ctx;
+    public static void showToast(final Context context, final String sec) {
       // The view is inflated with no parent, so the root's layout size is lost and is set again on
       // the post below.
       final   View toastRoot = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.dialog_tips, null);
