@@ -5,10 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-
 import quararen.fgxfy.R;
-import quararen.fgxfy.view.EmptyLayout;
 
 // Generated code from Butter Knife. Do not modify!
 public class DyEjFragment$$ViewBinder<T extends quararen.fgxfy.Fragment.DyEjFragment> implements ButterKnife.ViewBinder<T> {
@@ -19,9 +16,9 @@ public class DyEjFragment$$ViewBinder<T extends quararen.fgxfy.Fragment.DyEjFrag
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
-    target.listview = (PullToRefreshListView) finder.castView(view, R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
     view = finder.findRequiredView(source, R.id.emptyLayout, "field 'emptyLayout'");
-    target.emptyLayout = (EmptyLayout) finder.castView(view, R.id.emptyLayout, "field 'emptyLayout'");
+    target.emptyLayout = finder.castView(view, R.id.emptyLayout, "field 'emptyLayout'");
     view = finder.findRequiredView(source, R.id.submit_btn, "method 'submit_btn'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {

@@ -5,10 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-
 import quararen.fgxfy.R;
-import quararen.fgxfy.view.EmptyLayout;
 
 public class FgxfFragment$$ViewBinder<T extends FgxfFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -16,9 +13,9 @@ public class FgxfFragment$$ViewBinder<T extends FgxfFragment> implements ButterK
     // Each required view is looked up and cast to its field type; a missing id or a wrong type
     // fails at bind time.
     view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
-    target.listview = (PullToRefreshListView) finder.castView(view, R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
     view = finder.findRequiredView(source, R.id.emptyLayout, "field 'emptyLayout'");
-    target.emptyLayout = (EmptyLayout) finder.castView(view, R.id.emptyLayout, "field 'emptyLayout'");
+    target.emptyLayout = finder.castView(view, R.id.emptyLayout, "field 'emptyLayout'");
     view = finder.findRequiredView(source, R.id.submit_btn, "method 'submit_btn'");
     // The debouncing listener drops clicks that come in rapid succession before forwarding to
     // submit_btn.
