@@ -90,7 +90,7 @@ public class FgxfFragment extends BaseFragment implements PullToRefreshBase.OnRe
     }
     @Override
     protected void afterView() {
-        new SweetAlertDialog(getActivity(), 3)
+        new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("注意！")
                 .setContentText("切记，用户必须遵守法律法规，不得发表不当言论！")
                 .show();

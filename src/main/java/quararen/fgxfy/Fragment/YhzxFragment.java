@@ -407,7 +407,7 @@ public class YhzxFragment extends BaseFragment implements SelectPicturePopupWind
         mSelectPicturePopupWindow.dismissPopupWindow();
         Intent pickIntent = new Intent(Intent.ACTION_PICK, null);
         pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        startActivityForResult(pickIntent, 0);
+        startActivityForResult(pickIntent, GALLERY_REQUEST_CODE);
     }
 
 
