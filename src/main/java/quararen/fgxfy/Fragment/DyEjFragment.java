@@ -20,6 +20,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
+import quararen.fgxfy.Constants.Constants;
 import quararen.fgxfy.R;
 import quararen.fgxfy.activity.ChannelActivity;
 import quararen.fgxfy.activity.DangFeiActivity;
@@ -146,9 +147,9 @@ public class DyEjFragment extends BaseFragment implements PullToRefreshBase.OnRe
                 final NewModel newModel = new NewModel(getActivity());
                 // The three channels are fetched one after another on this thread. The results map
                 // in order to the 党员风采, 组织风采 and 员工风采 sections.
-                String result = newModel.GetAllList(url, "14", "1", "2");
-                String result1 = newModel.GetAllList(url, "15", "1", "2");
-                String result2 = newModel.GetAllList(url, "13", "1", "2");
+                String result = newModel.GetAllList(url, Constants.DYFC, "1", "2");
+                String result1 = newModel.GetAllList(url, Constants.ZZFC, "1", "2");
+                String result2 = newModel.GetAllList(url, Constants.YGFC, "1", "2");
 
                 final NewListBean bean = NewParse.getInstance().getNewList(result);
                 final NewListBean bean1 = NewParse.getInstance().getNewList(result1);

@@ -126,7 +126,7 @@ public class FgxfFragment extends BaseFragment implements PullToRefreshBase.OnRe
                 NewModel newModel = new NewModel(getActivity());
                 // The category "4" and page size "3" are fixed here, while loadMore uses
                 // Constants.pageSize for the same endpoint.
-                final String result = newModel.GetAllList(url, "4",page+"","3");
+                final String result = newModel.GetAllList(url, Constants.DJDT,page+"","3");
 
                 final NewListBean bean = NewParse.getInstance().getNewList(result);
                 if (getActivity()!=null){
@@ -412,7 +412,7 @@ public class FgxfFragment extends BaseFragment implements PullToRefreshBase.OnRe
                 Looper.prepare();
                 String url = "http://news-portal.example/api/news/lists";
                 NewModel newModel = new NewModel(getActivity());
-                final String result = newModel.GetAllList(url, "4",page+"",Constants.pageSize+"");
+                final String result = newModel.GetAllList(url, Constants.DJDT,page+"",Constants.pageSize+"");
 
                 final NewListBean bean = NewParse.getInstance().getNewList(result);
                 if (bean!=null&&getActivity()!=null){

@@ -76,7 +76,7 @@ public class JiangXiSuoFragment extends BaseFragment implements
                             Looper.prepare();
                             String url = "http://app.example/api/news/lists";
                             NewModel newModel = new NewModel(getActivity());
-                            String result = newModel.GetAllList(url, "24", page + "", Constants.pageSize + "");
+                            String result = newModel.GetAllList(url, Constants.JXS, page + "", Constants.pageSize + "");
                             final NewListBean bean = NewParse.getInstance().getNewList(result);
                             // A null bean or null data list ends the pull refresh and shows the
                             // network error.
@@ -154,7 +154,7 @@ public class JiangXiSuoFragment extends BaseFragment implements
                         Looper.prepare();
                         String url = "http://app.example/api/news/lists";
                         NewModel newModel = new NewModel(getActivity());
-                        String result = newModel.GetAllList(url, "24", page + "", Constants.pageSize + "");
+                        String result = newModel.GetAllList(url, Constants.JXS, page + "", Constants.pageSize + "");
                         final NewListBean bean = NewParse.getInstance().getNewList(result);
                         // Unlike getDate, only a null bean is filtered here, so dealListUi must
                         // cope with null data, which it does through its null check.

@@ -71,7 +71,7 @@ public class WeiKeTangFragment extends BaseFragment implements
                             Looper.prepare();
                             String url = "http://app.example/api/news/lists";
                             NewModel newModel = new NewModel(getActivity());
-                            String result = newModel.GetAllList(url, "16", page + "", Constants.pageSize + "");
+                            String result = newModel.GetAllList(url, Constants.WKT, page + "", Constants.pageSize + "");
                             final NewListBean bean = NewParse.getInstance().getNewList(result);
                             if (bean != null&&bean.getData()!=null && getActivity() != null) {
                                 getActivity().runOnUiThread(new Runnable() {
@@ -146,7 +146,7 @@ public class WeiKeTangFragment extends BaseFragment implements
                         Looper.prepare();
                         String url = "http://app.example/api/news/lists";
                         NewModel newModel = new NewModel(getActivity());
-                        String result = newModel.GetAllList(url, "16", page + "", Constants.pageSize + "");
+                        String result = newModel.GetAllList(url, Constants.WKT, page + "", Constants.pageSize + "");
                         final NewListBean bean = NewParse.getInstance().getNewList(result);
                         if (bean != null && getActivity() != null) {
                             getActivity().runOnUiThread(new Runnable() {

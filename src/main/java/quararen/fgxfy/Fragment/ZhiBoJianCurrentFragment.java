@@ -67,7 +67,7 @@ public class ZhiBoJianCurrentFragment extends BaseFragment implements PullToRefr
                     Looper.prepare();
                     String url = "http://app.example/api/news/lists";
                     NewModel newModel = new NewModel(getActivity());
-                    String response = newModel.GetAllList(url, "17", page + "", Constants.pageSize + "");
+                    String response = newModel.GetAllList(url, Constants.ZBJ, page + "", Constants.pageSize + "");
                     final NewListBean newListBean = NewParse.getInstance().getNewList(response);
                     // A failed parse or null data ends the refresh with the network error.
                     if (newListBean != null && newListBean.getData() != null && getActivity() != null) {
@@ -151,7 +151,7 @@ public class ZhiBoJianCurrentFragment extends BaseFragment implements PullToRefr
                 Looper.prepare();
                 String url = "http://app.example/api/news/lists";
                 NewModel newModel = new NewModel(getActivity());
-                String response = newModel.GetAllList(url, "17", page + "", Constants.pageSize + "");
+                String response = newModel.GetAllList(url, Constants.ZBJ, page + "", Constants.pageSize + "");
                 final NewListBean fynewListBean = NewParse.getInstance().getNewList(response);
                 if (fynewListBean != null && getActivity() != null) {
                     //更新ui

@@ -64,7 +64,7 @@ public class ZhiboJianFragment extends BaseFragment implements PullToRefreshBase
                     Looper.prepare();
                     String url = "http://app.example/api/news/lists";
                     NewModel newModel = new NewModel(getActivity());
-                    String response = newModel.GetAllList(url, "17", page + "", Constants.pageSize + "");
+                    String response = newModel.GetAllList(url, Constants.ZBJ, page + "", Constants.pageSize + "");
                     final ZhiBoJianBean zhiBoJianBean = NewParse.getInstance().getZhiboJianList(response);
                     // Only a bean with data is passed on; otherwise the refresh ends with the
                     // network error.
@@ -167,7 +167,7 @@ public class ZhiboJianFragment extends BaseFragment implements PullToRefreshBase
                 Looper.prepare();
                 String url = "http://app.example/api/news/lists";
                 NewModel newModel = new NewModel(getActivity());
-                String response = newModel.GetAllList(url, "17", page + "", Constants.pageSize + "");
+                String response = newModel.GetAllList(url, Constants.ZBJ, page + "", Constants.pageSize + "");
                 final ZhiBoJianBean fyzhiBoJianBean = NewParse.getInstance().getZhiboJianList(response);
                 if (fyzhiBoJianBean != null && getActivity() != null) {
                     //更新ui

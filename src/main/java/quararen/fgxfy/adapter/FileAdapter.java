@@ -18,6 +18,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.io.File;
 
+import quararen.fgxfy.Constants.Constants;
 import quararen.fgxfy.R;
 import quararen.fgxfy.dialog.NormalProBarDialog;
 import quararen.fgxfy.utils.FileUtils;
@@ -59,9 +60,9 @@ public class FileAdapter extends ListBaseAdapter {
         String   onlyFileStr = eachFileStr.substring(eachFileStr.lastIndexOf("/")+1);
         // Downloads go to fgxf1 on external storage; the existence check below uses the same
         // relative path.
-        final String downLoadPath= Environment.getExternalStorageDirectory()+"/fgxf1/" +onlyFileStr;
+        final String downLoadPath= Environment.getExternalStorageDirectory()+Constants.DOWNLOADS +onlyFileStr;
         //判断SDcatd中是否有次文件
-        final boolean isHas= FileUtils.checkFileExists("/fgxf1/" +onlyFileStr);
+        final boolean isHas= FileUtils.checkFileExists(Constants.DOWNLOADS +onlyFileStr);
         if(isHas){
             tv_isDownload.setTextColor(context.getResources().getColor(R.color.black));
             tv_isDownload.setText("（点击打开）");
