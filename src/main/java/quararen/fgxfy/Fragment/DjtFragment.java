@@ -73,7 +73,7 @@ public class DjtFragment extends BaseFragment {
     private void initFragment() {
         JiangXiSuoFragment jiangXiSuoFragment = new JiangXiSuoFragment();
         WeiKeTangFragment weiKeTangFragment = new WeiKeTangFragment();
-        ZhiBoJianCurrentFragment zhiboJianFragment = new ZhiBoJianCurrentFragment();
+        ZhiBoJianCurrentFragment zhiBoJianCurrentFragment = new ZhiBoJianCurrentFragment();
         TouPiaoFragment touPiaoFragment = new TouPiaoFragment();
         viewPagerAdapter = new ViewPagerAdapter(
                 getChildFragmentManager());
@@ -81,7 +81,7 @@ public class DjtFragment extends BaseFragment {
         // order.
         viewPagerAdapter.addFragments(jiangXiSuoFragment);
         viewPagerAdapter.addFragments(weiKeTangFragment);
-        viewPagerAdapter.addFragments(zhiboJianFragment);
+        viewPagerAdapter.addFragments(zhiBoJianCurrentFragment);
         viewPagerAdapter.addFragments(touPiaoFragment);
         viewpage.setAdapter(viewPagerAdapter);
         viewpage.setPageTransformer(true, new ZoomOutPageTransformer());

@@ -39,14 +39,14 @@ public class ZaiXianCeShiFragment extends BaseFragment implements PullToRefreshB
     @Override
     protected void afterView() {
         listview.setOnItemClickListener(this);
-        // bean_2 is built but never added; only bean_3 reaches the list.
-        ZaiXianCeShiBean bean_2 = new ZaiXianCeShiBean();
-        bean_2.setImageSouceId(R.drawable.zxcs);
-        bean_2.setName("在线测评");
-        ZaiXianCeShiBean bean_3 = new ZaiXianCeShiBean();
-        bean_3.setImageSouceId(R.drawable.tpzq);
-        bean_3.setName("在线投票");
-        arrayList.add(bean_3);
+        // examBean is built but never added; only voteBean reaches the list.
+        ZaiXianCeShiBean examBean = new ZaiXianCeShiBean();
+        examBean.setImageSouceId(R.drawable.zxcs);
+        examBean.setName("在线测评");
+        ZaiXianCeShiBean voteBean = new ZaiXianCeShiBean();
+        voteBean.setImageSouceId(R.drawable.tpzq);
+        voteBean.setName("在线投票");
+        arrayList.add(voteBean);
         zaiXianCeShiAdapter.addData(arrayList);
         listview.setAdapter(zaiXianCeShiAdapter);
     }

@@ -37,12 +37,12 @@ public class CenterToast {
     /**
      * 显示居中的Toast
      */
-    public static void showToast(final Context context, final String sec) {
+    public static void showToast(final Context context, final String text) {
       // The view is inflated with no parent, so the root's layout size is lost and is set again on
       // the post below.
       final   View toastRoot = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.dialog_tips, null);
         numTv = (TextView) toastRoot.findViewById(R.id.numTv);
-        numTv.setText(sec);
+        numTv.setText(text);
         // A Toast has to be created and shown on a Looper thread, so this is posted to the main
         // looper.
         handler.post(new Runnable() {
