@@ -110,12 +110,12 @@ public class DangKeFragment extends BaseFragment implements PullToRefreshBase.On
      * 处理获取到的数据 将数据展示到界面上
      *
      * @param bean
-     * @param isRefrash
+     * @param loadMore
      */
-    private void dealListUi( BranchListBean bean, boolean isRefrash) {
+    private void dealListUi( BranchListBean bean, boolean loadMore) {
         // On a first load or pull-to-refresh, the old adapter is dropped so a new one starts
         // empty. Load-more keeps the adapter, so new rows are appended.
-        if (danBaseAdapter != null&&!isRefrash) {
+        if (danBaseAdapter != null&&!loadMore) {
             danBaseAdapter = null;
             if (arrayList != null) {
                 arrayList.clear();
@@ -144,7 +144,7 @@ public class DangKeFragment extends BaseFragment implements PullToRefreshBase.On
             if (danBaseAdapter == null) {
                 danBaseAdapter = new TaskAdapter(getActivity());
             }
-            if (isRefrash){
+            if (loadMore){
                 // State 2 is used when load-more returns no rows, and state 3 is used for an empty
                 // first page. The meaning of these codes lives in TaskAdapter.
                 danBaseAdapter.setState(2);

@@ -155,11 +155,11 @@ public class FgxfFragment extends BaseFragment implements PullToRefreshBase.OnRe
                 start();
     }
 
-    private void dealListUi(NewListBean bean, boolean isRefrash) {
-        // When this is not a refresh, the old adapter is dropped so a fresh one is built with the
-        // section title row at index 0; on a refresh the existing adapter is kept and the new
-        // items are appended.
-        if(danBaseAdapter!=null&&!isRefrash){
+    private void dealListUi(NewListBean bean, boolean loadMore) {
+        // When this is not a load-more page, the old adapter is dropped so a fresh one is built
+        // with the section title row at index 0; on a load-more page the existing adapter is kept
+        // and the new items are appended.
+        if(danBaseAdapter!=null&&!loadMore){
             danBaseAdapter = null;
             arrayListDjDt.clear();
         }
@@ -177,16 +177,16 @@ public class FgxfFragment extends BaseFragment implements PullToRefreshBase.OnRe
                 arrayListDjDt.add(0, titleBean);
             }
             danBaseAdapter.addData(arrayListDjDt);
-            if(!isRefrash){
+            if(!loadMore){
                 listview.setAdapter(danBaseAdapter);
             }
         } else {
             if (danBaseAdapter == null) {
                 danBaseAdapter = new DanBaseAdapter(getActivity());
             }
-                // An empty refresh only switches the adapter state; an empty first load still adds
-                // the title row so the section heading shows.
-                if(isRefrash){
+                // An empty load-more page only switches the adapter state; an empty first load
+                // still adds the title row so the section heading shows.
+                if(loadMore){
                 danBaseAdapter.setState(2);
                 }else{
                     NewListBean.DataBean titleBean=new NewListBean.DataBean();

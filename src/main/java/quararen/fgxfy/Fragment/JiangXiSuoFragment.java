@@ -103,12 +103,12 @@ public class JiangXiSuoFragment extends BaseFragment implements
     }
 
     /**
-     * isRefrash is true for a load-more page and false for a first-page load. A first-page load
+     * loadMore is true for a load-more page and false for a first-page load. A first-page load
      * throws away the old adapter so the list restarts from this page; a load-more page appends to
      * the current adapter.
      */
-    private void dealListUi(NewListBean bean, boolean isRefrash) {
-        if (danBaseAdapter != null && !isRefrash) {
+    private void dealListUi(NewListBean bean, boolean loadMore) {
+        if (danBaseAdapter != null && !loadMore) {
             danBaseAdapter = null;
             arrayList.clear();
         }
@@ -120,7 +120,7 @@ public class JiangXiSuoFragment extends BaseFragment implements
                 danBaseAdapter = new DanBaseAdapter(getActivity());
             }
             danBaseAdapter.addData(arrayList);
-            if (!isRefrash) {
+            if (!loadMore) {
                 // The adapter is set only on a first-page load; on load-more, setting it again
                 // would send the list back to the top.
                 listview.setAdapter(danBaseAdapter);
@@ -134,7 +134,7 @@ public class JiangXiSuoFragment extends BaseFragment implements
             }
             // Empty page: on load-more, state 2 tells the adapter there is nothing more to load;
             // on a first page, state 3 plus the empty-layout error 3 show an empty list.
-            if (isRefrash) {
+            if (loadMore) {
                 danBaseAdapter.setState(2);
             } else {
                 danBaseAdapter.setState(3);

@@ -101,11 +101,11 @@ public class WeiKeTangFragment extends BaseFragment implements
     }
 
     /**
-     * isRefrash true means appending a load-more page; false restarts the list with a fresh
+     * loadMore true means appending a load-more page; false restarts the list with a fresh
      * adapter.
      */
-    private void dealListUi(NewListBean bean, boolean isRefrash) {
-        if (danBaseAdapter != null && !isRefrash) {
+    private void dealListUi(NewListBean bean, boolean loadMore) {
+        if (danBaseAdapter != null && !loadMore) {
             danBaseAdapter = null;
             arrayList.clear();
         }
@@ -115,7 +115,7 @@ public class WeiKeTangFragment extends BaseFragment implements
                 danBaseAdapter = new DanBaseAdapter(getActivity());
             }
             danBaseAdapter.addData(arrayList);
-            if (!isRefrash) {
+            if (!loadMore) {
                 // Set only for a first page so appending does not move the list back to the top.
                 listview.setAdapter(danBaseAdapter);
             }
@@ -127,7 +127,7 @@ public class WeiKeTangFragment extends BaseFragment implements
             }
             // Empty page: state 2 marks the end on load-more; state 3 and empty-layout error 3
             // show an empty first page.
-            if (isRefrash) {
+            if (loadMore) {
                 danBaseAdapter.setState(2);
             } else {
                 danBaseAdapter.setState(3);

@@ -98,10 +98,10 @@ public class ZhiBoJianCurrentFragment extends BaseFragment implements PullToRefr
     /**
      * 更新List
      */
-    private void dealListUi(NewListBean newListBean, boolean isRefrash) {
-        // A first load or a refresh discards the adapter; load-more (isRefrash true) keeps it so
+    private void dealListUi(NewListBean newListBean, boolean loadMore) {
+        // A first load or a refresh discards the adapter; load-more (loadMore true) keeps it so
         // new rows append.
-        if (danBaseAdapter != null && !isRefrash) {
+        if (danBaseAdapter != null && !loadMore) {
             danBaseAdapter = null;
             arrayList.clear();
         }
@@ -112,7 +112,7 @@ public class ZhiBoJianCurrentFragment extends BaseFragment implements PullToRefr
             }
             danBaseAdapter.addData(arrayList);
             // Load-more keeps the current adapter attached so the scroll position holds.
-            if (!isRefrash) {
+            if (!loadMore) {
                 listview.setAdapter(danBaseAdapter);
             }
             danBaseAdapter.notifyDataSetChanged();
@@ -125,7 +125,7 @@ public class ZhiBoJianCurrentFragment extends BaseFragment implements PullToRefr
             }
             // An empty page from load-more sets adapter state 2; an empty first page sets state 3
             // and shows the empty layout.
-            if (isRefrash) {
+            if (loadMore) {
                 danBaseAdapter.setState(2);
             } else {
                 danBaseAdapter.setState(3);

@@ -115,10 +115,10 @@ public class ZhiboJianFragment extends BaseFragment implements PullToRefreshBase
     /**
      * 显示内容
      */
-    private void DealListUi(ZhiBoJianBean zhiBoJianBean, boolean isRefrash) {
+    private void DealListUi(ZhiBoJianBean zhiBoJianBean, boolean loadMore) {
         // The adapter is discarded on a first load or refresh; load-more appends to the existing
         // one.
-        if (zhiboJianAdapter != null && !isRefrash) {
+        if (zhiboJianAdapter != null && !loadMore) {
             zhiboJianAdapter = null;
             arrayList.clear();
         }
@@ -130,7 +130,7 @@ public class ZhiboJianFragment extends BaseFragment implements PullToRefreshBase
                     zhiboJianAdapter = new ZhiBoJianAdapter(getActivity());
                 }
                 zhiboJianAdapter.addData(arrayList);
-                if (!isRefrash) {
+                if (!loadMore) {
                     // Set only for a first page so appending does not move the list back to the top.
                     listview.setAdapter(zhiboJianAdapter);
                 }
@@ -143,7 +143,7 @@ public class ZhiboJianFragment extends BaseFragment implements PullToRefreshBase
                 }
                 // An empty page from load-more sets adapter state 2; an empty first page sets
                 // state 3 and the empty layout.
-                if (isRefrash) {
+                if (loadMore) {
                     zhiboJianAdapter.setState(2);
                 } else {
                     zhiboJianAdapter.setState(3);
