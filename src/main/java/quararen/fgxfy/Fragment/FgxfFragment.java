@@ -90,7 +90,7 @@ public class FgxfFragment extends BaseFragment implements PullToRefreshBase.OnRe
     }
     @Override
     protected void afterView() {
-        new SweetAlertDialog(getActivity(), 3)
+        new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("注意！")
                 .setContentText("切记，用户必须遵守法律法规，不得发表不当言论！")
                 .show();
@@ -126,7 +126,7 @@ public class FgxfFragment extends BaseFragment implements PullToRefreshBase.OnRe
                 NewModel newModel = new NewModel(getActivity());
                 // The category "4" and page size "3" are fixed here, while loadMore uses
                 // Constants.pageSize for the same endpoint.
-                final String result = newModel.GetAllList(url, "4",page+"","3");
+                final String result = newModel.GetAllList(url, Constants.DJDT,page+"","3");
 
                 final NewListBean bean = NewParse.getInstance().getNewList(result);
                 if (getActivity()!=null){
@@ -155,11 +155,11 @@ public class FgxfFragment extends BaseFragment implements PullToRefreshBase.OnRe
                 start();
     }
 
-    private void dealListUi(NewListBean bean, boolean isRefrash) {
-        // When this is not a refresh, the old adapter is dropped so a fresh one is built with the
-        // section title row at index 0; on a refresh the existing adapter is kept and the new
-        // items are appended.
-        if(danBaseAdapter!=null&&!isRefrash){
+    private void dealListUi(NewListBean bean, boolean loadMore) {
+        // When this is not a load-more page, the old adapter is dropped so a fresh one is built
+        // with the section title row at index 0; on a load-more page the existing adapter is kept
+        // and the new items are appended.
+        if(danBaseAdapter!=null&&!loadMore){
             danBaseAdapter = null;
             arrayListDjDt.clear();
         }
@@ -177,16 +177,16 @@ public class FgxfFragment extends BaseFragment implements PullToRefreshBase.OnRe
                 arrayListDjDt.add(0, titleBean);
             }
             danBaseAdapter.addData(arrayListDjDt);
-            if(!isRefrash){
+            if(!loadMore){
                 listview.setAdapter(danBaseAdapter);
             }
         } else {
             if (danBaseAdapter == null) {
                 danBaseAdapter = new DanBaseAdapter(getActivity());
             }
-                // An empty refresh only switches the adapter state; an empty first load still adds
-                // the title row so the section heading shows.
-                if(isRefrash){
+                // An empty load-more page only switches the adapter state; an empty first load
+                // still adds the title row so the section heading shows.
+                if(loadMore){
                 danBaseAdapter.setState(2);
                 }else{
                     NewListBean.DataBean titleBean=new NewListBean.DataBean();
@@ -412,7 +412,7 @@ public class FgxfFragment extends BaseFragment implements PullToRefreshBase.OnRe
                 Looper.prepare();
                 String url = "http://news-portal.example/api/news/lists";
                 NewModel newModel = new NewModel(getActivity());
-                final String result = newModel.GetAllList(url, "4",page+"",Constants.pageSize+"");
+                final String result = newModel.GetAllList(url, Constants.DJDT,page+"",Constants.pageSize+"");
 
                 final NewListBean bean = NewParse.getInstance().getNewList(result);
                 if (bean!=null&&getActivity()!=null){
