@@ -114,7 +114,7 @@ public class BubbleView extends View {
             int radius;
             // Calendar.DAY_OF_WEEK is 1 for Sunday, so Monday (2) maps to index 0; on Sunday the
             // value is -1 and no point is enlarged.
-            if (currentWeek - 2 == i) {
+            if (currentWeek - Calendar.MONDAY == i) {
                 radius = 10;
             } else {
                 radius = 5;
@@ -229,10 +229,10 @@ public class BubbleView extends View {
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
         // With Sunday as day 1, setting day 2 would jump forward to the next Monday, so on Sunday
         // step back a week first to stay in the week that is ending.
-        if (cal.get((Calendar.DAY_OF_WEEK)) == 1) {
+        if (cal.get((Calendar.DAY_OF_WEEK)) == Calendar.SUNDAY) {
             cal.add(Calendar.WEEK_OF_YEAR, -1);
         }
-        cal.set(Calendar.DAY_OF_WEEK, 2);
+        cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         cal.add(Calendar.DAY_OF_MONTH, week);
         return sdf.format(cal.getTime());
     }
