@@ -241,7 +241,6 @@ public class BubbleView extends View {
         // The fractional hour splits into hours and minutes: 7.5 gives 450 minutes, hence 7 and
         // 30, which format as "07:30".
         Date date = new Date(0, 0, 0, (int) ((m * 60) / 60), (int) ((m * 60) % 60));
-        String Time = String.format("%tR", date).toString();
-        return Time;
+        return String.format("%tR", date);
     }
 }
