@@ -267,17 +267,17 @@ public class RingView extends View {
     /**
      * 根据角度所在的象限返回水平线的长度
      *
-     * @param radius 角度
+     * @param angle 角度
      * @return 水平线的长度，返回值的正负决定了方向
      */
-    public float getmoreLine(float radius) {
+    public float getmoreLine(float angle) {
         // This gives the quadrant index of the angle. Quadrants 0 and 3 (right half) return
         // +moreLine and quadrants 1 and 2 (left half) return -moreLine. For example, 100 degrees
         // falls in quadrant 1. A negative angle keeps its sign through %, so it gives a negative
         // index and falls to the default.
-        int rand = (int) ((radius % 360) / 90);
+        int quadrant = (int) ((angle % 360) / 90);
         float swipline = 0;
-        switch (rand) {
+        switch (quadrant) {
             case 0:
                 swipline = moreLine;
                 break;
@@ -369,18 +369,18 @@ public class RingView extends View {
      * gives x > 0, y < 0, and atan(10 / 10) = 45.
      */
     protected double getangle(float x2, float y2, float x, float y) {
-        double doo = 90;
+        double degrees = 90;
         if (x > 0 && y < 0) { // 0 到90
-            doo = Math.toDegrees(Math.atan((double) y2 / x2));
+            degrees = Math.toDegrees(Math.atan((double) y2 / x2));
         } else if (x <= 0 && y <= 0) { // 90到180
-            doo = 90 + Math.toDegrees(Math.atan((double) x2 / y2));
+            degrees = 90 + Math.toDegrees(Math.atan((double) x2 / y2));
         } else if (x < 0 && y >= 0) { // 180到270
-            doo = 180 + Math.toDegrees(Math.atan((double) y2 / x2));
+            degrees = 180 + Math.toDegrees(Math.atan((double) y2 / x2));
         } else {// 270到360
-            doo = 270 + Math.toDegrees(Math.atan((double) x2 / y2));
+            degrees = 270 + Math.toDegrees(Math.atan((double) x2 / y2));
         }
 
-        return doo;
+        return degrees;
     }
 
     /**
@@ -393,12 +393,12 @@ public class RingView extends View {
         if (arraydegrees == null || arraydegrees.isEmpty()) {
             return;
         }
-        float jianji = (float) jiaodu;
+        float angle = (float) jiaodu;
         float Itempos1 = 0;// 起始
         float Itempos2 = arraydegrees.get(0);// 终止
-        System.out.println(jianji);
+        System.out.println(angle);
         for (int i = 0; i < arraydegrees.size(); i++) {
-            if (jianji > Itempos1 && jianji < Itempos2) {
+            if (angle > Itempos1 && angle < Itempos2) {
 
                 if (listener != null) {
                     listener.onClick(i);
