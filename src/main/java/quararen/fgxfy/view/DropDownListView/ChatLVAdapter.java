@@ -215,22 +215,22 @@ public class ChatLVAdapter extends ListBaseAdapter {
                     hodlerTo.iv_image_to.setVisibility(View.GONE);
                 }
 
-                final ImageView imgView1 = hodlerTo.iv_image_to;
+                final ImageView imgViewTo = hodlerTo.iv_image_to;
                 hodlerTo.iv_image_to.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                         FengNiaoImageSource imageSource = new FengNiaoImageSource(image, 800, 1200, image, 70, 70);
-                        ImageViewAware thumbAware = new ImageViewAware(imgView1);
+                        ImageViewAware thumbAware = new ImageViewAware(imgViewTo);
                         Intent intent = new Intent(mContext, PicViewActivity.class);
                         intent.putExtra("image", imageSource);
                         ImageSize thumbSize = new ImageSize(thumbAware.getWidth(), thumbAware.getHeight());
                         intent.putExtra("cache_key", image);
                         Rect rect = new Rect();
-                        imgView1.getGlobalVisibleRect(rect);
+                        imgViewTo.getGlobalVisibleRect(rect);
 
                         intent.putExtra("rect", rect);
-                        intent.putExtra("scaleType", imgView1.getScaleType());
+                        intent.putExtra("scaleType", imgViewTo.getScaleType());
                         mContext.startActivity(intent);
 
                     }
@@ -348,9 +348,9 @@ public class ChatLVAdapter extends ListBaseAdapter {
                                     .decodeStream(mContext.getAssets().open(
                                             png))), m.start(), m.end(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                } catch (IOException e1) {
+                } catch (IOException pngError) {
                     // If the png is missing too, the tag stays as plain text.
-                    e1.printStackTrace();
+                    pngError.printStackTrace();
                 }
                 e.printStackTrace();
             }
