@@ -102,9 +102,9 @@ public class DragSwipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 // Data rows wrap the content and menu layouts in a SwipeMenuLayout. The root of
                 // the menu layout must be a LinearLayout.
-                View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.content_view_for_test, parent, false);
-                LinearLayout v1 = (LinearLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_for_test, parent, false);
-                SwipeMenuLayout sml = new SwipeMenuLayout(parent.getContext(), v, v1);
+                View contentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.content_view_for_test, parent, false);
+                LinearLayout menuView = (LinearLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_for_test, parent, false);
+                SwipeMenuLayout sml = new SwipeMenuLayout(parent.getContext(), contentView, menuView);
                 holder = new ViewHolder(sml);
             }
         }
@@ -147,8 +147,8 @@ public class DragSwipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Only data rows, positions 1 to datas.size(), are bound. The header and footer keep their
         // views as given.
         if (position > 0 && position <= datas.size()) {
-            ViewHolder h1 = (ViewHolder) holder;
-            SwipeMenuLayout sml = h1.swipeMenuLayout;
+            ViewHolder rowHolder = (ViewHolder) holder;
+            SwipeMenuLayout sml = rowHolder.swipeMenuLayout;
             LinearLayout menuView = sml.getMenuView();
             TextView contentText = (TextView) sml.getContentView().findViewById(R.id.content_tv);
             // Listeners are set on every bind, replacing those left from the row's previous
