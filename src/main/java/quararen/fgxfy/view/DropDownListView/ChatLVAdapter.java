@@ -34,7 +34,7 @@ import quararen.fgxfy.activity.PicViewActivity;
 import quararen.fgxfy.adapter.ListBaseAdapter;
 import quararen.fgxfy.base.App;
 import quararen.fgxfy.utils.DateUtil;
-import quararen.fgxfy.utils.StringUtils1;
+import quararen.fgxfy.utils.StringUtils;
 import quararen.fgxfy.view.PicView.FengNiaoImageSource;
 import quararen.fgxfy.view.TimerSelector.TextUtil;
 
@@ -154,7 +154,7 @@ public class ChatLVAdapter extends ListBaseAdapter {
 
                 // create_time is in seconds; multiplying by 1000 gives Date milliseconds, e.g.
                 // 1700000000 becomes 1700000000000.
-                hodlerFrom.chat_time.setText(StringUtils1.friendly_time(DateUtil.dateToString(new Date(StringUtils1.toLong(String.valueOf(msgBean.getCreate_time())) * 1000), "")));
+                hodlerFrom.chat_time.setText(StringUtils.friendly_time(DateUtil.dateToString(new Date(StringUtils.toLong(String.valueOf(msgBean.getCreate_time())) * 1000), "")));
 
                 if (!TextUtil.isEmpty(avatar)) {
                     imageLoader.displayImage(avatar, hodlerFrom.chatfrom_icon, App.options1);
@@ -206,7 +206,7 @@ public class ChatLVAdapter extends ListBaseAdapter {
                     hodlerTo.tv_name_to.setText(name);
                 }
                 // Same seconds-to-milliseconds conversion as the incoming row.
-                hodlerTo.chat_time.setText(StringUtils1.friendly_time(DateUtil.dateToString(new Date(StringUtils1.toLong(String.valueOf(msgBean.getCreate_time())) * 1000), "")));
+                hodlerTo.chat_time.setText(StringUtils.friendly_time(DateUtil.dateToString(new Date(StringUtils.toLong(String.valueOf(msgBean.getCreate_time())) * 1000), "")));
 
                 if (!TextUtil.isEmpty(image)) {
                     imageLoader.displayImage(image, hodlerTo.iv_image_to, App.options);
