@@ -47,9 +47,8 @@ public class AnimateUtil {
         colorAnim.setDuration(duration);
         colorAnim.setEvaluator(new ArgbEvaluator());
         colorAnim.setRepeatCount(repeatCount);
-        // A literal 2 is used, which is the REVERSE repeat mode, so the repeatMode parameter has
-        // no effect.
-        colorAnim.setRepeatMode(2);
+        // REVERSE is always used, so the repeatMode parameter has no effect.
+        colorAnim.setRepeatMode(ValueAnimator.REVERSE);
         colorAnim.start();
     }
 
