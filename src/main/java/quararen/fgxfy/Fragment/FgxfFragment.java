@@ -213,7 +213,7 @@ public class FgxfFragment extends BaseFragment implements PullToRefreshBase.OnRe
                 String url = "http://news-portal.example/api/news/today";
                 LunBoTuModel lunBoTuModel = new LunBoTuModel(getActivity());
                 String result = lunBoTuModel.GetLunBoTuList(url);
-                final LunBoTuBean bean = NewParse.getInstance().getUserLoginResult(result);
+                final LunBoTuBean bean = NewParse.getInstance().getLunBoTuBean(result);
                 // A null parse result sends the user to the login screen and closes the host
                 // activity while the fragment is still attached; a non-success code only shows the
                 // server message.
@@ -321,7 +321,7 @@ public class FgxfFragment extends BaseFragment implements PullToRefreshBase.OnRe
                 String url = "http://news-portal.example/api/news/focus";
                 LunBoTuModel lunBoTuModel = new LunBoTuModel(getActivity());
                 String result = lunBoTuModel.GetLunBoTuList(url);
-                final LunBoTuBean bean = NewParse.getInstance().getUserLoginResult(result);
+                final LunBoTuBean bean = NewParse.getInstance().getLunBoTuBean(result);
                 if (bean!=null&&bean.getData()!=null&&getActivity()!=null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override

@@ -27,7 +27,7 @@ public class NewParse {
 		return single;
 	}
 	/**轮播图*/
-	public LunBoTuBean getUserLoginResult(String json) {
+	public LunBoTuBean getLunBoTuBean(String json) {
 		LunBoTuBean loginResult = null;
 		try {
 			loginResult = JSON.parseObject(json, new TypeReference<LunBoTuBean>() {
