@@ -20,9 +20,8 @@ public class BaseResultParse {
 
 	/** 基本数据返回解析 */
 	public BaseResult getBaseResult(String json) {
-		BaseResult loginResult = JSON.parseObject(json, new TypeReference<BaseResult>() {
+		return JSON.parseObject(json, new TypeReference<BaseResult>() {
 		});
-		return loginResult;
 	}
 
 }
