@@ -25,8 +25,6 @@ public class NetBroadCastReciver extends BroadcastReceiver {
         // A null BSSID means no access point is joined, and the RSSI then has no meaning.
         if (info.getBSSID() != null) {
             rssi = WifiManager.calculateSignalLevel(info.getRssi(), 5);//强度值为0-4
-            int speed = info.getLinkSpeed();
-            String ssid = info.getSSID();
         }
         return rssi;
     }
