@@ -307,7 +307,7 @@ public class DyEjFragment extends BaseFragment implements PullToRefreshBase.OnRe
             try {
                 String url = bean.getData().getAvatar();
                 if (!TextUtil.isEmpty(url)) {
-                    ImageLoader.getInstance().displayImage(url, iv_head, App.options1);
+                    ImageLoader.getInstance().displayImage(url, iv_head, App.avatarOptions);
                 }
                 String nickname = bean.getData().getNickname();
                 if (!TextUtil.isEmpty(nickname)) {

@@ -304,7 +304,7 @@ public class YhzxFragment extends BaseFragment implements SelectPicturePopupWind
             //代表已经登录了
             String imageUrl = userBean.getData().getAvatar();
             if (!TextUtil.isEmpty(imageUrl)) {
-                ImageLoader.getInstance().displayImage(imageUrl, iv_head, App.options1);
+                ImageLoader.getInstance().displayImage(imageUrl, iv_head, App.avatarOptions);
             }
             String username = userBean.getData().getNickname();
             if (!TextUtil.isEmpty(username)) {
@@ -691,7 +691,7 @@ public class YhzxFragment extends BaseFragment implements SelectPicturePopupWind
                                     getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            ImageLoader.getInstance().displayImage(iMageurl, iv_head, App.options1);
+                                            ImageLoader.getInstance().displayImage(iMageurl, iv_head, App.avatarOptions);
                                         }
                                     });
                                 }

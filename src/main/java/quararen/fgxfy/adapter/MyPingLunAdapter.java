@@ -82,7 +82,7 @@ public class MyPingLunAdapter extends ListBaseAdapter {
             // Rows with an empty image value keep the iv_head visibility set by the layout.
             if (!TextUtil.isEmpty(image)) {
                 holder.iv_head.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayImage(image, holder.iv_head, App.options1);
+                ImageLoader.getInstance().displayImage(image, holder.iv_head, App.avatarOptions);
             }
         }
         return convertView;

@@ -83,7 +83,7 @@ public class PingLunAdapter extends ListBaseAdapter {
             String image = bean.getAvatar();
             if (!TextUtil.isEmpty(image)) {
                 holder.iv_head.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayImage(image, holder.iv_head, App.options1);
+                ImageLoader.getInstance().displayImage(image, holder.iv_head, App.avatarOptions);
             }
         }
         return convertView;

@@ -39,7 +39,7 @@ public class App extends Application {
     /** 内容图片 */
     public static DisplayImageOptions options;
     /** 头像 */
-    public static DisplayImageOptions options1;
+    public static DisplayImageOptions avatarOptions;
 
     @Override
     public void onCreate() {
@@ -51,7 +51,7 @@ public class App extends Application {
         options = new DisplayImageOptions.Builder()
                 .cacheInMemory(true).cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
-        options1 = new DisplayImageOptions.Builder()
+        avatarOptions = new DisplayImageOptions.Builder()
                 .showImageForEmptyUri(R.drawable.logo_big).showImageOnFail(R.drawable.logo_big)
                 .cacheInMemory(true).cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();

@@ -157,7 +157,7 @@ public class ChatLVAdapter extends ListBaseAdapter {
                 hodlerFrom.chat_time.setText(StringUtils.friendly_time(DateUtil.dateToString(new Date(StringUtils.toLong(String.valueOf(msgBean.getCreate_time())) * 1000), "")));
 
                 if (!TextUtil.isEmpty(avatar)) {
-                    imageLoader.displayImage(avatar, hodlerFrom.chatfrom_icon, App.options1);
+                    imageLoader.displayImage(avatar, hodlerFrom.chatfrom_icon, App.avatarOptions);
                 }
 
                 if (!TextUtil.isEmpty(image)) {
@@ -237,7 +237,7 @@ public class ChatLVAdapter extends ListBaseAdapter {
                 });
 
                 if (!TextUtil.isEmpty(avatar)) {
-                    imageLoader.displayImage(avatar, hodlerTo.chatto_icon, App.options1);
+                    imageLoader.displayImage(avatar, hodlerTo.chatto_icon, App.avatarOptions);
                 }
 
                 break;
