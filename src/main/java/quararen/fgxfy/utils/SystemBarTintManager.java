@@ -21,7 +21,7 @@ public class SystemBarTintManager {
     }
 
     public void setStatusBarTintResource(int colorRes) {
-        if (!tintEnabled || Build.VERSION.SDK_INT < 21) {
+        if (!tintEnabled || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         Window window = activity.getWindow();
