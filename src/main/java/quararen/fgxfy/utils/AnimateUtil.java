@@ -97,35 +97,35 @@ public class AnimateUtil {
     public static void AnimationBigToSmall(final View view, int duration){
         // X swells to 1.2 and Y to 1.1 before both return to 1, which gives a slightly uneven
         // pulse.
-        final ObjectAnimator scaleanimator = ObjectAnimator.ofFloat(view,"scaleX",1f,1.2f,1f);
-        final ObjectAnimator scaleanimator1 = ObjectAnimator.ofFloat(view,"scaleY",1f,1.1f,1f);
-        scaleanimator.setDuration(duration);
-        scaleanimator1.setDuration(duration);
-        scaleanimator.start();
-        scaleanimator1.start();
+        final ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view,"scaleX",1f,1.2f,1f);
+        final ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view,"scaleY",1f,1.1f,1f);
+        scaleXAnimator.setDuration(duration);
+        scaleYAnimator.setDuration(duration);
+        scaleXAnimator.start();
+        scaleYAnimator.start();
     }
 
     public static void AnimationDismiss(final View view,int duration){
-        ObjectAnimator scaleanimator1 = ObjectAnimator.ofFloat(view,"scaleY",1f,0f);
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view,"scaleY",1f,0f);
         // The bounce interpolator makes the collapse to zero height overshoot and settle, rather
         // than shrink smoothly.
-        scaleanimator1.setInterpolator(new BounceInterpolator());
-        scaleanimator1.setDuration(duration);
-        scaleanimator1.start();
+        scaleYAnimator.setInterpolator(new BounceInterpolator());
+        scaleYAnimator.setDuration(duration);
+        scaleYAnimator.start();
     }
 
     /**
      * Fixed 100 ms pulse that starts after a 500 ms delay.
      */
     public static void AnimationBigToSmallSlow(final View view){
-        final ObjectAnimator scaleanimator = ObjectAnimator.ofFloat(view,"scaleX",1f,1.2f,1f);
-        final ObjectAnimator scaleanimator1 = ObjectAnimator.ofFloat(view,"scaleY",1f,1.1f,1f);
-        scaleanimator.setDuration(100);
-        scaleanimator1.setDuration(100);
-        scaleanimator.setStartDelay(500);
-        scaleanimator1.setStartDelay(500);
-        scaleanimator.start();
-        scaleanimator1.start();
+        final ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view,"scaleX",1f,1.2f,1f);
+        final ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view,"scaleY",1f,1.1f,1f);
+        scaleXAnimator.setDuration(100);
+        scaleYAnimator.setDuration(100);
+        scaleXAnimator.setStartDelay(500);
+        scaleYAnimator.setStartDelay(500);
+        scaleXAnimator.start();
+        scaleYAnimator.start();
     }
 
 }
