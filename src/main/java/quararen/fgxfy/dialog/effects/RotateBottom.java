@@ -11,9 +11,9 @@ public class RotateBottom extends BaseEffects {
         // Tips in about the X axis from edge-on while rising from 300 px below. The fade runs 1.5
         // times longer.
         getAnimatorSet().playTogether(
-                ObjectAnimator.ofFloat(view, "rotationX", new float[] { 90.0f, 0.0f }).setDuration(mDuration),
-                ObjectAnimator.ofFloat(view, "translationY", new float[] { 300, 0 }).setDuration(mDuration),
-                ObjectAnimator.ofFloat(view, "alpha", new float[] { 0, 1 }).setDuration((mDuration * 3) / 2)
+                ObjectAnimator.ofFloat(view, "rotationX", 90, 0).setDuration(mDuration),
+                ObjectAnimator.ofFloat(view, "translationY", 300, 0).setDuration(mDuration),
+                ObjectAnimator.ofFloat(view, "alpha", 0f, 1f).setDuration(mDuration*3/2)
         );
     }
 

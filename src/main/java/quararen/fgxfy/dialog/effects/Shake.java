@@ -11,7 +11,7 @@ public class Shake extends BaseEffects {
         // Keyframes are evenly spaced pixel offsets: swings of ±25 px with near-zero positions
         // between them.
         getAnimatorSet().playTogether(
-                ObjectAnimator.ofFloat(view, "translationX", new float[] { 0, .1f, -25, .26f, 25, .42f, -25, .58f, 25, .74f, -25, .9f, 1, 0 }).setDuration(mDuration)
+                ObjectAnimator.ofFloat(view, "translationX", 0, 0.1f, -25, 0.26f, 25, 0.42f, -25, 0.58f, 25, 0.74f, -25, 0.9f,1f,0f).setDuration(mDuration)
         );
     }
 

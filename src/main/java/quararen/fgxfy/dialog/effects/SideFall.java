@@ -11,11 +11,11 @@ public class SideFall extends BaseEffects {
         // Like Fall, but also untilts from 25° and slides in from 80 px right. The fade runs 1.5
         // times longer.
         getAnimatorSet().playTogether(
-                ObjectAnimator.ofFloat(view, "scaleX", new float[] { 2, 1.5f, 1 }).setDuration(mDuration),
-                ObjectAnimator.ofFloat(view, "scaleY", new float[] { 2, 1.5f, 1 }).setDuration(mDuration),
-                ObjectAnimator.ofFloat(view, "rotation", new float[] { 25.0f, 0.0f }).setDuration(mDuration),
-                ObjectAnimator.ofFloat(view, "translationX", new float[] { 80, 0 }).setDuration(mDuration),
-                ObjectAnimator.ofFloat(view, "alpha", new float[] { 0, 1 }).setDuration((mDuration * 3) / 2)
+                ObjectAnimator.ofFloat(view, "scaleX", 2f, 1.5f, 1f).setDuration(mDuration),
+                ObjectAnimator.ofFloat(view, "scaleY", 2f, 1.5f, 1f).setDuration(mDuration),
+                ObjectAnimator.ofFloat(view, "rotation", 25, 0).setDuration(mDuration),
+                ObjectAnimator.ofFloat(view, "translationX", 80, 0).setDuration(mDuration),
+                ObjectAnimator.ofFloat(view, "alpha", 0f, 1f).setDuration(mDuration*3/2)
         );
     }
 
