@@ -94,7 +94,7 @@ public class DangKeFragment extends BaseFragment implements PullToRefreshBase.On
                                         ToastUtil.show(getActivity(),bean.getMsg());
                                     }
                                     listview.onRefreshComplete();
-                                    emptyLayout.setErrorType(1);
+                                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                 }
                             }
                         });
@@ -139,7 +139,7 @@ public class DangKeFragment extends BaseFragment implements PullToRefreshBase.On
             // The adapter is set again on every page; the list may jump back to the top.
             listview.setAdapter(danBaseAdapter);
             danBaseAdapter.notifyDataSetChanged();
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
             if (danBaseAdapter == null) {
                 danBaseAdapter = new TaskAdapter(getActivity());
@@ -150,7 +150,7 @@ public class DangKeFragment extends BaseFragment implements PullToRefreshBase.On
                 danBaseAdapter.setState(2);
             }else {
                 danBaseAdapter.setState(3);
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
 
 
@@ -212,9 +212,9 @@ public class DangKeFragment extends BaseFragment implements PullToRefreshBase.On
      * @return
      */
     private boolean changeNet() {
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             listview.onRefreshComplete();
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override

@@ -80,7 +80,7 @@ public class DyEjFragment extends BaseFragment implements PullToRefreshBase.OnRe
     protected void afterView() {
         // The empty layout starts in the state set by 2 and is switched to 4 in dealListUi once
         // the list data has been shown.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -192,7 +192,7 @@ public class DyEjFragment extends BaseFragment implements PullToRefreshBase.OnRe
         danBaseAdapter.addData(arrayListTotal);
         listview.setAdapter(danBaseAdapter);
         danBaseAdapter.notifyDataSetChanged();
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
     }
 

@@ -99,7 +99,7 @@ public class FgxfFragment extends BaseFragment implements PullToRefreshBase.OnRe
         listview.setOnLastItemVisibleListener(this);
         // The empty layout is shown in state 2 until dealListUi sets it to 4 once the list data
         // arrives, or to 1 when the list request fails.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         initThreeHeadViews();
         getLunBoTuData();
@@ -142,7 +142,7 @@ public class FgxfFragment extends BaseFragment implements PullToRefreshBase.OnRe
                                     ToastUtil.show(getActivity(),bean.getMsg());
                                 }
                                 listview.onRefreshComplete();
-                                emptyLayout.setErrorType(1);
+                                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             }
                         }
                     });
@@ -202,7 +202,7 @@ public class FgxfFragment extends BaseFragment implements PullToRefreshBase.OnRe
         // indicator stops even when no rows came back.
         danBaseAdapter.notifyDataSetChanged();
         listview.onRefreshComplete();
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     private void getDayDate() {

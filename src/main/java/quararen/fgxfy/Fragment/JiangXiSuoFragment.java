@@ -89,7 +89,7 @@ public class JiangXiSuoFragment extends BaseFragment implements
                                             dealListUi(bean, false);
                                         } else {
                                             listview.onRefreshComplete();
-                                            emptyLayout.setErrorType(1);
+                                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                         }
                                     }
                                 });
@@ -127,7 +127,7 @@ public class JiangXiSuoFragment extends BaseFragment implements
             }
             danBaseAdapter.notifyDataSetChanged();
             // The empty layout hides once rows are present.
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
             if (danBaseAdapter == null) {
                 danBaseAdapter = new DanBaseAdapter(getActivity());
@@ -138,7 +138,7 @@ public class JiangXiSuoFragment extends BaseFragment implements
                 danBaseAdapter.setState(2);
             } else {
                 danBaseAdapter.setState(3);
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
         }
         danBaseAdapter.notifyDataSetChanged();
@@ -203,9 +203,9 @@ public class JiangXiSuoFragment extends BaseFragment implements
      * if the check fails.
      */
     private boolean changeNet() {
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             listview.onRefreshComplete();
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override

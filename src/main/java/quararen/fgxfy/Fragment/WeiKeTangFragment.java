@@ -86,7 +86,7 @@ public class WeiKeTangFragment extends BaseFragment implements
                                     @Override
                                     public void run() {
                                         listview.onRefreshComplete();
-                                        emptyLayout.setErrorType(1);
+                                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                     }
                                 });
                             }
@@ -120,7 +120,7 @@ public class WeiKeTangFragment extends BaseFragment implements
                 listview.setAdapter(danBaseAdapter);
             }
             danBaseAdapter.notifyDataSetChanged();
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
             if (danBaseAdapter == null) {
                 danBaseAdapter = new DanBaseAdapter(getActivity());
@@ -131,7 +131,7 @@ public class WeiKeTangFragment extends BaseFragment implements
                 danBaseAdapter.setState(2);
             } else {
                 danBaseAdapter.setState(3);
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
         }
         danBaseAdapter.notifyDataSetChanged();
@@ -193,9 +193,9 @@ public class WeiKeTangFragment extends BaseFragment implements
      * request may go out.
      */
     private boolean changeNet() {
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             listview.onRefreshComplete();
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override

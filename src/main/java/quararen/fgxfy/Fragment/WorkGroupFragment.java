@@ -90,7 +90,7 @@ public class WorkGroupFragment extends BaseFragment implements PullToRefreshBase
                                     dealListUi(qunLiaoList);
                                 } else {
                                     listview.onRefreshComplete();
-                                    emptyLayout.setErrorType(1);
+                                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                 }
                             }
                         });
@@ -122,9 +122,9 @@ public class WorkGroupFragment extends BaseFragment implements PullToRefreshBase
             listview.setAdapter(workGroupAdapter);
             workGroupAdapter.setState(2);
             // State 4 is set after data arrives and state 3 when the list is empty.
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         }
         // Stops the pull-to-refresh spinner whether or not rows came back.
         listview.onRefreshComplete();
@@ -157,9 +157,9 @@ public class WorkGroupFragment extends BaseFragment implements PullToRefreshBase
         // Returns false and shows the offline state when there is no network; a tap on the empty
         // layout then retries getDate.
         boolean flag = true;
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             listview.onRefreshComplete();
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override

@@ -83,7 +83,7 @@ public class ZhiBoJianCurrentFragment extends BaseFragment implements PullToRefr
                             @Override
                             public void run() {
                                 listview.onRefreshComplete();
-                                emptyLayout.setErrorType(1);
+                                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             }
                         });
                     }
@@ -116,7 +116,7 @@ public class ZhiBoJianCurrentFragment extends BaseFragment implements PullToRefr
                 listview.setAdapter(danBaseAdapter);
             }
             danBaseAdapter.notifyDataSetChanged();
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
         } else {
             //没有数据的情况下
@@ -129,7 +129,7 @@ public class ZhiBoJianCurrentFragment extends BaseFragment implements PullToRefr
                 danBaseAdapter.setState(2);
             } else {
                 danBaseAdapter.setState(3);
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
 
         }
@@ -173,9 +173,9 @@ public class ZhiBoJianCurrentFragment extends BaseFragment implements PullToRefr
      */
     private boolean changeNet() {
         boolean flag = true;
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             listview.onRefreshComplete();
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override

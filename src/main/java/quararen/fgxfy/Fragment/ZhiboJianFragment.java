@@ -81,7 +81,7 @@ public class ZhiboJianFragment extends BaseFragment implements PullToRefreshBase
                             @Override
                             public void run() {
                                 listview.onRefreshComplete();
-                                emptyLayout.setErrorType(1);
+                                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             }
                         });
                     }
@@ -97,9 +97,9 @@ public class ZhiboJianFragment extends BaseFragment implements PullToRefreshBase
      */
     private boolean changeNet() {
         boolean flag = true;
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             listview.onRefreshComplete();
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
@@ -135,7 +135,7 @@ public class ZhiboJianFragment extends BaseFragment implements PullToRefreshBase
                     listview.setAdapter(zhiboJianAdapter);
                 }
                 zhiboJianAdapter.notifyDataSetChanged();
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
             } else {
                 if (zhiboJianAdapter == null) {
@@ -147,7 +147,7 @@ public class ZhiboJianFragment extends BaseFragment implements PullToRefreshBase
                     zhiboJianAdapter.setState(2);
                 } else {
                     zhiboJianAdapter.setState(3);
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 }
             }
             zhiboJianAdapter.notifyDataSetChanged();

@@ -107,7 +107,7 @@ public class ChannelActivity extends BaseActivity implements PullToRefreshBase.O
                             @Override
                             public void run() {
                                 listView.onRefreshComplete();
-                                emptyLayout.setErrorType(1);
+                                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             }
                         });
                     }
@@ -142,7 +142,7 @@ public class ChannelActivity extends BaseActivity implements PullToRefreshBase.O
                 listView.setAdapter(danBaseAdapter);
             }
             danBaseAdapter.notifyDataSetChanged();
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }else{
             if(danBaseAdapter == null){
                 danBaseAdapter = new DanBaseAdapter(act);
@@ -153,7 +153,7 @@ public class ChannelActivity extends BaseActivity implements PullToRefreshBase.O
                 danBaseAdapter.setState(2);
             }else{
                 danBaseAdapter.setState(3);
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
         }
         danBaseAdapter.notifyDataSetChanged();
@@ -163,9 +163,9 @@ public class ChannelActivity extends BaseActivity implements PullToRefreshBase.O
         boolean flag = true;
         // Type 2 is set before every check, so a fresh load always passes through this state. Type
         // 4 is set once rows arrive.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         if(!NetWorkHelper.isNetworkAvailable(act)){
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             listView.onRefreshComplete();
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override

@@ -103,7 +103,7 @@ public class DangWuGongKaiActivity extends BaseActivity implements PullToRefresh
                             @Override
                             public void run() {
                                 listView.onRefreshComplete();
-                                emptyLayout.setErrorType(1);
+                                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             }
                         });
                     }
@@ -138,7 +138,7 @@ public class DangWuGongKaiActivity extends BaseActivity implements PullToRefresh
                 listView.setAdapter(danBaseAdapter);
             }
             danBaseAdapter.notifyDataSetChanged();
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }else{
             if(danBaseAdapter == null){
                 danBaseAdapter = new DanBaseAdapter(act);
@@ -149,7 +149,7 @@ public class DangWuGongKaiActivity extends BaseActivity implements PullToRefresh
                 danBaseAdapter.setState(2);
             }else{
                 danBaseAdapter.setState(3);
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
         }
         danBaseAdapter.notifyDataSetChanged();
@@ -161,9 +161,9 @@ public class DangWuGongKaiActivity extends BaseActivity implements PullToRefresh
      */
     private boolean changeNet() {
         boolean flag = true;
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         if(!NetWorkHelper.isNetworkAvailable(act)){
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             listView.onRefreshComplete();
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override

@@ -190,7 +190,7 @@ public class DetailArticleActivity extends BaseActivity {
     protected void afterView() {
 
         // The loading state stays on until initWebview switches it to 4.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         if (openComment.equals("0")) {
             is_comment = "0";
         }
@@ -405,7 +405,7 @@ public class DetailArticleActivity extends BaseActivity {
         } else {
             iv_share.setBackgroundResource(R.drawable.uncollection);
         }
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         // The first page of comments is requested only once the article has loaded.
         getPinlunDate();
     }
@@ -619,7 +619,7 @@ public class DetailArticleActivity extends BaseActivity {
                 arrayList.add(bean);
                 pingLunAdapter.addData(arrayList);
                 listview.setAdapter(pingLunAdapter);
-                error_layout.setErrorType(3);
+                error_layout.setErrorType(EmptyLayout.NODATA);
             }
         }
         pingLunAdapter.notifyDataSetChanged();

@@ -96,7 +96,7 @@ public class HuiYinBiActivity extends BaseActivity implements PullToRefreshBase.
                             @Override
                             public void run() {
                                 listView.onRefreshComplete();
-                                emptyLayout.setErrorType(1);
+                                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             }
                         });
                     }
@@ -109,9 +109,9 @@ public class HuiYinBiActivity extends BaseActivity implements PullToRefreshBase.
 
     private boolean changeNet() {//设置断网显示 样式
         boolean networkAvailable = true;
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         if (!NetWorkHelper.isNetworkAvailable(act)) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             listView.onRefreshComplete();
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
@@ -138,7 +138,7 @@ public class HuiYinBiActivity extends BaseActivity implements PullToRefreshBase.
             if (!isLoadMore)
                 listView.setAdapter(danBaseAdapter);
             danBaseAdapter.notifyDataSetChanged();
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
             if (danBaseAdapter == null) {
                 danBaseAdapter = new HuiYinBiAdapter(act);
@@ -147,7 +147,7 @@ public class HuiYinBiActivity extends BaseActivity implements PullToRefreshBase.
                 danBaseAdapter.setState(2);
             else {
                 danBaseAdapter.setState(3);
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
         }
         danBaseAdapter.notifyDataSetChanged();

@@ -109,7 +109,7 @@ public class JiaoDianXinWenActivity extends BaseActivity implements PullToRefres
                                 } else {
                                     ToastUtil.show(act, bean.getMsg());
                                     listView.onRefreshComplete();
-                                    emptyLayout.setErrorType(1);
+                                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                 }
                             }
                         });
@@ -118,7 +118,7 @@ public class JiaoDianXinWenActivity extends BaseActivity implements PullToRefres
                             @Override
                             public void run() {
                                 listView.onRefreshComplete();
-                                emptyLayout.setErrorType(1);
+                                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             }
                         });
                     }
@@ -151,7 +151,7 @@ public class JiaoDianXinWenActivity extends BaseActivity implements PullToRefres
                 listView.setAdapter(danBaseAdapter);
             }
             danBaseAdapter.notifyDataSetChanged();
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
             if (danBaseAdapter == null) {
                 danBaseAdapter = new DanBaseAdapter(act);
@@ -162,7 +162,7 @@ public class JiaoDianXinWenActivity extends BaseActivity implements PullToRefres
                 danBaseAdapter.setState(2);
             } else {
                 danBaseAdapter.setState(3);
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
         }
         danBaseAdapter.notifyDataSetChanged();
@@ -176,10 +176,10 @@ public class JiaoDianXinWenActivity extends BaseActivity implements PullToRefres
     private boolean changeNet() {
         // Shows the loading state first; on no network it switches to the error state and a tap
         // retries getDate.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         if (!NetWorkHelper.isNetworkAvailable(act)) {
             listView.onRefreshComplete();
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
 
                 @Override

@@ -88,7 +88,7 @@ public class LearnRecordActivity extends BaseActivity implements PullToRefreshBa
                                 } else {
                                     ToastUtil.show(act, bean.getMsg());
                                     listView.onRefreshComplete();
-                                    emptyLayout.setErrorType(1);
+                                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                 }
                             }
                         });
@@ -99,7 +99,7 @@ public class LearnRecordActivity extends BaseActivity implements PullToRefreshBa
                             @Override
                             public void run() {
                                 listView.onRefreshComplete();
-                                emptyLayout.setErrorType(1);
+                                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             }
                         });
                     }
@@ -129,7 +129,7 @@ public class LearnRecordActivity extends BaseActivity implements PullToRefreshBa
                 listView.setAdapter(danBaseAdapter);
             }
             danBaseAdapter.notifyDataSetChanged();
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
             if (danBaseAdapter == null) {
                 danBaseAdapter = new LearnRecordAdapter(act);
@@ -140,7 +140,7 @@ public class LearnRecordActivity extends BaseActivity implements PullToRefreshBa
                 danBaseAdapter.setState(2);
             } else {
                 danBaseAdapter.setState(3);
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
         }
         danBaseAdapter.notifyDataSetChanged();
@@ -154,10 +154,10 @@ public class LearnRecordActivity extends BaseActivity implements PullToRefreshBa
     private boolean changeNet() {
         // Loading state is shown first; without network it becomes the error state and a tap
         // retries.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         if (!NetWorkHelper.isNetworkAvailable(act)) {
             listView.onRefreshComplete();
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
 
                 @Override

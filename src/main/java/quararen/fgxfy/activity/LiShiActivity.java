@@ -84,7 +84,7 @@ public class LiShiActivity extends BaseActivity implements PullToRefreshBase.OnR
                                 } else {
                                     ToastUtil.show(act, bean.getMsg());
                                     listView.onRefreshComplete();
-                                    emptyLayout.setErrorType(1);
+                                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                 }
                             }
                         });
@@ -93,7 +93,7 @@ public class LiShiActivity extends BaseActivity implements PullToRefreshBase.OnR
                             @Override
                             public void run() {
                                 listView.onRefreshComplete();
-                                emptyLayout.setErrorType(1);
+                                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             }
                         });
                     }
@@ -124,7 +124,7 @@ public class LiShiActivity extends BaseActivity implements PullToRefreshBase.OnR
             }
             // Unlike the other lists, no extra notify here; the single notify below covers both
             // branches.
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
             if (danBaseAdapter == null) {
                 danBaseAdapter = new LiShiAdapter(act);
@@ -135,7 +135,7 @@ public class LiShiActivity extends BaseActivity implements PullToRefreshBase.OnR
                 danBaseAdapter.setState(2);
             } else {
                 danBaseAdapter.setState(3);
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
         }
         danBaseAdapter.notifyDataSetChanged();
@@ -148,10 +148,10 @@ public class LiShiActivity extends BaseActivity implements PullToRefreshBase.OnR
     private boolean changeNet() {
         // Starts in the loading state; with no network it shows the error state and a tap calls
         // getDate again.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         if (!NetWorkHelper.isNetworkAvailable(act)) {
             listView.onRefreshComplete();
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
 
                 @Override

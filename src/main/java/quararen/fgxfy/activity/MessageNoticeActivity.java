@@ -84,7 +84,7 @@ public class MessageNoticeActivity extends BaseActivity implements PullToRefresh
                                 } else {
                                     ToastUtil.show(act, bean.getMsg());
                                     listView.onRefreshComplete();
-                                    emptyLayout.setErrorType(1);
+                                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                 }
                             }
                         });
@@ -96,7 +96,7 @@ public class MessageNoticeActivity extends BaseActivity implements PullToRefresh
                         @Override
                         public void run() {
                             listView.onRefreshComplete();
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                     });
                 }
@@ -125,7 +125,7 @@ public class MessageNoticeActivity extends BaseActivity implements PullToRefresh
             danBaseAdapter.addData(arrayList);
             if (!loadMore) listView.setAdapter(danBaseAdapter);
             danBaseAdapter.notifyDataSetChanged();
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
             if (danBaseAdapter == null) {
                 danBaseAdapter = new MessageNoticeAdapter(act);
@@ -136,7 +136,7 @@ public class MessageNoticeActivity extends BaseActivity implements PullToRefresh
                 danBaseAdapter.setState(2);
             } else {
                 danBaseAdapter.setState(3);
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
         }
         danBaseAdapter.notifyDataSetChanged();
@@ -148,10 +148,10 @@ public class MessageNoticeActivity extends BaseActivity implements PullToRefresh
     private boolean changeNet() {
         boolean networkAvailable = true;
         // Shows the loading state before checking the network.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         if (!NetWorkHelper.isNetworkAvailable(act)) {
             listView.onRefreshComplete();
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

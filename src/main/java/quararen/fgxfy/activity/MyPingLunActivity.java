@@ -79,7 +79,7 @@ public class MyPingLunActivity extends BaseActivity implements PullToRefreshBase
                                 }else {
                                     ToastUtil.show(act,bean.getMsg());
                                     listView.onRefreshComplete();
-                                    emptyLayout.setErrorType(1);
+                                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                 }
 
                             }
@@ -90,7 +90,7 @@ public class MyPingLunActivity extends BaseActivity implements PullToRefreshBase
                             @Override
                             public void run() {
                                 listView.onRefreshComplete();
-                                emptyLayout.setErrorType(1);
+                                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             }
                         });
                     }
@@ -124,7 +124,7 @@ public class MyPingLunActivity extends BaseActivity implements PullToRefreshBase
                 listView.setAdapter(danBaseAdapter);
             }
             danBaseAdapter.notifyDataSetChanged();
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
             if (danBaseAdapter == null) {
                 danBaseAdapter = new MyPingLunAdapter(act);
@@ -135,7 +135,7 @@ public class MyPingLunActivity extends BaseActivity implements PullToRefreshBase
                 danBaseAdapter.setState(2);
             } else {
                 danBaseAdapter.setState(3);
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
         }
         danBaseAdapter.notifyDataSetChanged();
@@ -148,11 +148,11 @@ public class MyPingLunActivity extends BaseActivity implements PullToRefreshBase
      * getDate again.
      */
     private boolean changeNet() {
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         boolean bnet = true;
         if (!NetWorkHelper.isNetworkAvailable(act)) {
             listView.onRefreshComplete();
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             bnet = false;
 
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {

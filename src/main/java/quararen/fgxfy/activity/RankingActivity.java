@@ -86,7 +86,7 @@ public class RankingActivity extends BaseActivity implements PullToRefreshBase.O
                                 } else {
                                     ToastUtil.show(act, bean.getMsg());
                                     listView.onRefreshComplete();
-                                    emptyLayout.setErrorType(1);
+                                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                 }
                             }
                         });
@@ -95,7 +95,7 @@ public class RankingActivity extends BaseActivity implements PullToRefreshBase.O
                             @Override
                             public void run() {
                                 listView.onRefreshComplete();
-                                emptyLayout.setErrorType(1);
+                                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             }
                         });
                     }
@@ -133,7 +133,7 @@ public class RankingActivity extends BaseActivity implements PullToRefreshBase.O
             danBaseAdapter.notifyDataSetChanged();
             // Page data arrived: hide the empty layout (state 4) after the list has been
             // refreshed.
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
         } else {
             if (danBaseAdapter == null) {
@@ -145,7 +145,7 @@ public class RankingActivity extends BaseActivity implements PullToRefreshBase.O
                 danBaseAdapter.setState(2);
             } else {
                 danBaseAdapter.setState(3);
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
 
         }
@@ -159,9 +159,9 @@ public class RankingActivity extends BaseActivity implements PullToRefreshBase.O
 
     private boolean changeNet() {
         boolean mIsNetChange = true;
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         if (!NetWorkHelper.isNetworkAvailable(act)) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             listView.onRefreshComplete();
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override

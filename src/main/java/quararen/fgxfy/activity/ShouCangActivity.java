@@ -83,7 +83,7 @@ public class ShouCangActivity extends BaseActivity implements PullToRefreshBase.
                                 } else {
                                     ToastUtil.show(act, bean.getMsg());
                                     listView.onRefreshComplete();
-                                    emptyLayout.setErrorType(1);
+                                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                 }
                             }
                         });
@@ -92,7 +92,7 @@ public class ShouCangActivity extends BaseActivity implements PullToRefreshBase.
                             @Override
                             public void run() {
                                 listView.onRefreshComplete();
-                                emptyLayout.setErrorType(1);
+                                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             }
                         });
                     }
@@ -126,7 +126,7 @@ public class ShouCangActivity extends BaseActivity implements PullToRefreshBase.
             }
 
             danBaseAdapter.notifyDataSetChanged();
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
         } else {
             if (danBaseAdapter == null) {
@@ -138,7 +138,7 @@ public class ShouCangActivity extends BaseActivity implements PullToRefreshBase.
                 danBaseAdapter.setState(2);
             } else {
                 danBaseAdapter.setState(3);
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
 
         }
@@ -151,9 +151,9 @@ public class ShouCangActivity extends BaseActivity implements PullToRefreshBase.
 
     private boolean changeNet() {
         boolean mIsNetChange = true;
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         if (!NetWorkHelper.isNetworkAvailable(act)) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             listView.onRefreshComplete();
             emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override

@@ -170,7 +170,7 @@ public class ZuZhiGuanXiActivity extends  BaseActivity implements PullToRefreshB
                             if (mState == STATE_LOADMORE) {
                                 mCurrentPage--;
                             } else {
-                                mErrorLayout.setErrorType(1);
+                                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             }
                             executeOnLoadFinish();
                         }
@@ -200,13 +200,13 @@ public class ZuZhiGuanXiActivity extends  BaseActivity implements PullToRefreshB
             }
             if (currentDingYueList != null) {
                 mAdapter.addData(currentDingYueList);
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
                 // An empty first page shows the empty layout. An empty later page falls through to
                 // the under-10 branch and stops paging.
                 if(currentDingYueList.size()==0&&mState==STATE_REFRESH){
                     mAdapter.setState(3);
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                 }
                 // 数据不满一页时不再加载更多
                 else if (currentDingYueList.size() < 10) {

@@ -13,10 +13,10 @@ import android.widget.TextView;
  * State page laid over a list: 1 no network (a tap retries), 2 loading, 3 no data, 4 hidden.
  */
 public class EmptyLayout extends LinearLayout implements View.OnClickListener {
-    private static final int NETWORK_ERROR = 1;
-    private static final int NETWORK_LOADING = 2;
-    private static final int NODATA = 3;
-    private static final int HIDE_LAYOUT = 4;
+    public static final int NETWORK_ERROR = 1;
+    public static final int NETWORK_LOADING = 2;
+    public static final int NODATA = 3;
+    public static final int HIDE_LAYOUT = 4;
 
     private ProgressBar progressBar;
     private TextView tvError;
