@@ -1,5 +1,5 @@
-// Stand-in for the app's backend server (the real one can't be had): the /api/* endpoints of
-// shared/api.md, working on a state loaded from seed.json and changed by every write.
+// Stand-in for the app's backend server (the real one can't be had): the /api/* endpoints that
+// the app calls, working on a state loaded from seed.json and changed by every write.
 package backend;
 
 import com.alibaba.fastjson.JSON;
