@@ -94,7 +94,7 @@ public class HomeTabTest extends AppTestBase {
         SignInTest.tap(heads.get(3).findViewById(R.id.iv_left));
         assertEquals("焦点新闻", started(JiaoDianXinWenActivity.class).getStringExtra("name"));
 
-        // the service grid: seven channels by App.hashMap, then the online tests
+        // the service grid: seven channels by App.channelIds, then the online tests
         GridView grid = (GridView) heads.get(2);
         String[] names = main.getResources().getStringArray(R.array.service);
         assertEquals(8, grid.getChildCount());

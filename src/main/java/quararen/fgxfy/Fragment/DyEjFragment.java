@@ -116,7 +116,7 @@ public class DyEjFragment extends BaseFragment implements PullToRefreshBase.OnRe
 
                 } else {
                     // 分组标题项：按标题打开对应栏目
-                    String chanel_id = App.hashMap.get(arrayListTotal.get(position - headCount).getTitle());
+                    String chanel_id = App.channelIds.get(arrayListTotal.get(position - headCount).getTitle());
                     Bundle bundle = new Bundle();
                     bundle.putString("chanel_id", chanel_id);
                     bundle.putString("name", arrayListTotal.get(position - headCount).getTitle());

@@ -371,9 +371,9 @@ public class FgxfFragment extends BaseFragment implements PullToRefreshBase.OnRe
                 }
 
             }else{//id为0是栏目标题，跳转到栏目
-                // The title text is the key into App.hashMap for the channel id, so the title must
+                // The title text is the key into App.channelIds for the channel id, so the title must
                 // match a key exactly.
-                String chanel_id=App.hashMap.get(arrayListDjDt.get(position-headCount).getTitle());
+                String chanel_id=App.channelIds.get(arrayListDjDt.get(position-headCount).getTitle());
                 Bundle bundle=new Bundle();
                 bundle.putString("chanel_id",chanel_id);
                 bundle.putString("name", arrayListDjDt.get(position-headCount).getTitle());
@@ -388,7 +388,7 @@ public class FgxfFragment extends BaseFragment implements PullToRefreshBase.OnRe
     private void gridviewItem(int position) {
         serviceArrayList = mainGridViewAdapter.getData();
         FgdjServiceBean bean = serviceArrayList.get(position);
-        String chanel_id = App.hashMap.get(bean.getName());
+        String chanel_id = App.channelIds.get(bean.getName());
         Bundle bundle = new Bundle();
         bundle.putString("chanel_id", chanel_id);
         bundle.putString("name", bean.getName());
@@ -453,7 +453,7 @@ public class FgxfFragment extends BaseFragment implements PullToRefreshBase.OnRe
         } else {
             serviceArrayList = mainGridViewAdapter.getData();//gridview 数据
             FgdjServiceBean bean = serviceArrayList.get(position);
-            String chanel_id = App.hashMap.get(bean.getName());
+            String chanel_id = App.channelIds.get(bean.getName());
             Bundle bundle = new Bundle();
             bundle.putString("chanel_id", chanel_id);
             bundle.putString("name", bean.getName());

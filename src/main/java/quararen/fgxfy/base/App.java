@@ -35,7 +35,7 @@ public class App extends Application {
     public static UserInfoBean userInfoBean;
     public static boolean isFromLoginActivity = false;
     /** 栏目标题 -> 栏目id */
-    public static HashMap<String, String> hashMap = new HashMap<String, String>();
+    public static HashMap<String, String> channelIds = new HashMap<String, String>();
     /** 内容图片 */
     public static DisplayImageOptions options;
     /** 头像 */
@@ -63,24 +63,24 @@ public class App extends Application {
         // x.Ext keeps the first Application it is given: the accounts database is named by this one's folder
         userHelperManager.daoConfig.setDbDir(getDatabasePath(userHelperManager.daoConfig.getDbName()).getParentFile());
 
-        initHashMap();
+        initChannelIds();
     }
 
-    private void initHashMap() {
-        hashMap.put("党建动态", Constants.DJDT);
-        hashMap.put("党员风采", Constants.DYFC);
-        hashMap.put("组织风采", Constants.ZZFC);
-        hashMap.put("员工风采", Constants.YGFC);
+    private void initChannelIds() {
+        channelIds.put("党建动态", Constants.DJDT);
+        channelIds.put("党员风采", Constants.DYFC);
+        channelIds.put("组织风采", Constants.ZZFC);
+        channelIds.put("员工风采", Constants.YGFC);
         // 服务栏目名称与图标顺序一致（最后一项为在线测评，不是栏目）
         String[] ids = {Constants.TZGG, Constants.DSZS, Constants.DWSC, Constants.JZCM,
                 Constants.QTWH, Constants.XFSF, Constants.YCJY};
         String[] service = getResources().getStringArray(R.array.service);
         for (int i = 0; i < ids.length && i < service.length; i++) {
-            hashMap.put(service[i], ids[i]);
+            channelIds.put(service[i], ids[i]);
         }
         String[] danyuan = getResources().getStringArray(R.array.danyuan);
         if (danyuan.length > 0) {
-            hashMap.put(danyuan[0], "25");
+            channelIds.put(danyuan[0], "25");
         }
     }
 
